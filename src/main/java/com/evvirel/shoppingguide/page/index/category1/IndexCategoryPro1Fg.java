@@ -26,8 +26,6 @@ import com.evvirel.shoppingguide.net.ApiClient;
 import com.evvirel.shoppingguide.net.RequestEncoder;
 import com.evvirel.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.evvirel.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.evvirel.shoppingguide.page.index.category.util.DpUtil;
-import com.evvirel.shoppingguide.page.index.category.util.StringUtil;
 import com.evvirel.shoppingguide.page.index.category1.adapter.CategoryLevel1Adapter;
 import com.evvirel.shoppingguide.page.index.category1.adapter.CategoryLevel2FgAdapter;
 import com.evvirel.shoppingguide.page.index.category1.bean.CategoryLevel1;
@@ -38,9 +36,9 @@ import com.evvirel.shoppingguide.page.index.category1.widget.verticaltablayout.T
 import com.evvirel.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.evvirel.shoppingguide.page.search.GoodsSearchProActivity;
 import com.evvirel.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.evvirel.shoppingguide.util.common.DensityUtil;
-import com.evvirel.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.tracker.StatEventTracker;
+import com.evvirel.shoppingguide.util.log.DensityUtil;
+import com.evvirel.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.track.StatEventTracker;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -179,7 +177,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         List<CategoryLevel2Base> subCategoryLevel2Base = new ArrayList<>();
         adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), subCategoryLevel2Base);
         viewPager.setAdapter(adapter);
-        viewPager.setPageMargin(DensityUtil.dp(80.0));
+        viewPager.setPageMargin(DensityUtil.dp2px(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
         linearErrorReload.setVisibility(View.GONE);
         Map<String, Object> parameMap = new HashMap<>();
@@ -190,7 +188,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // thread, because the callback updates views.
         ApiClient.create("http://api.guide.example/")
                 .fetchCategories(RequestEncoder.sign(parameMap, getActivity()))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {
                                @Override
@@ -224,7 +222,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                            // banner exists, then one row (type 1) per sub class.
                                            // For example, a named category with a banner and 3 sub
                                            // classes gives 5 rows.
-                                           if (!StringUtil.isEmpty(titleLevel2)) {
+                                           if (!TextUtils.isEmpty(titleLevel2)) {
                                                subLevelFinish.setC_id(dataBean.getCid());
                                                subLevelFinish.setC_name(titleLevel2);
 
@@ -238,7 +236,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                                categoryLevel2List.add(categoryLevel2);
                                            }
                                            String mHotBanner = dataBean.getBanner();
-                                           if (!StringUtil.isEmpty(mHotBanner)) {
+                                           if (!TextUtils.isEmpty(mHotBanner)) {
                                                CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                                categoryLevel2.setParentPosition(i);
                                                categoryLevel2.setC_id(dataBean.getCid());
@@ -316,7 +314,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * DpUtil converts 45 dp to pixels for each level-1 tab row.
      */
     public static void setupTabs(List<CategoryLevel1> categoryList) {
-        tabLayout.setTabHeight(DpUtil.dp(45.0F));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45.0F));
         CategoryLevel1Adapter adapterTab = new CategoryLevel1Adapter(activity,
                 categoryList);
         tabLayout.setTabAdapter(adapterTab);
@@ -339,15 +337,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(getActivity().getApplicationContext(),"超级分类");
         StatEventTracker.onPageStart(this.getClass().getSimpleName() + "超级分类");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // isPageStarted guards against ending a page that was never started. Exceptions are
         // caught, since getActivity() may be null when the fragment is detached.
         if (isPageStarted){
@@ -378,11 +376,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onPreload() {
 
         // Loading happens only when the fragment is both visible and has its views. initView sets
         // isViewCreated and then calls this, so the first visible initView triggers the load.
-        if (!isVisibleToUser || !isViewCreated) {
+        if (!isUserVisible || !isPrepared) {
             return;
         }
         updateSearchHint();
@@ -398,7 +396,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
             /*进入搜索*/
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -430,15 +428,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static tabLayout and viewPager are replaced on every view creation.
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
         activity = getActivity();
-        isViewCreated = true;
-        onLazyLoad();
+        isPrepared = true;
+        onPreload();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +104,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 		IndexDdqNewFragment f = new IndexDdqNewFragment();
 		Bundle args = new Bundle();
 		args.putString("tag", tag);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 	
@@ -119,17 +119,17 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 	}
 	
 	@Override
-	public void initPresenter() {
+	public void createPresenter() {
 		presenter = new IndexDdqPresenter(this);
 	}
 	
 	// Loads the data only once the page is visible and its views are ready.
 	@Override
-	protected void lazyLoad() {
+	protected void onPreload() {
 		// Both flags must hold, so the load runs once, when the page is shown and its views are
 		// ready, whichever happens second. An adapter already set on the pager means the data was
 		// loaded before.
-		if (visibleToUser && isPrepared) {
+		if (isUserVisible && isPrepared) {
 			try {
 				if (viewpager.getAdapter() == null) {
 					if (viewpager != null) {
@@ -145,46 +145,46 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 	}
 	
 	@Override
-	protected void onPageStart() {
-		super.onPageStart();
-		StatService.onPageStart(j(),"哚哚抢");
+	protected void onVisible() {
+		super.onVisible();
+		StatService.onPageStart(getActivity(),"哚哚抢");
 		StatEventTracker.onPageStart(getClass().getSimpleName()+"_哚哚抢");
-		PageStatHelper.onPageStart(E_(), "哚哚抢");
+		PageStatHelper.recordPage(getContext(), "哚哚抢");
 	}
 	
 	@Override
-	protected void onPageEnd() {
-		super.onPageEnd();
+	protected void onInvisible() {
+		super.onInvisible();
 		// End events are sent only when a start was recorded, so start and end calls stay paired.
-		if (pageStarted) {
-			StatService.onPageEnd(j(),"哚哚抢");
+		if (isPageStarted) {
+			StatService.onPageEnd(getActivity(),"哚哚抢");
 			StatEventTracker.onPageEnd();
 		}
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 	
 	@Override
 	protected void initViews() {
 		// appBarLayout is assigned in inflateViews, which must run before this listener is
 		// attached.
-		appBarLayout.a(new AppBarLayout.b_2() {
+		appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
-			public void a(AppBarLayout appBarLayout, int verticalOffset) {
+			public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 				scrollOffset = verticalOffset;
 			}
 		});
 		// The prepared flag is set before calling lazyLoad, so a page that is already visible
 		// starts loading here.
 		isPrepared = true;
-		lazyLoad();
+		onPreload();
 	}
 	
 	@Override
-	protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without attaching to the container; every inflation overwrites the static view
 		// fields above.
 		rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
@@ -198,8 +198,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 	}
 	
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Clears the fields bound by the view binder; they are null from here on.
 		ButterKnife.unbind(this);
 	}
@@ -220,8 +220,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 	}
 	
 	@Override
-	public p getChildFragmentManager() {
-		return m();
+	public FragmentManager getChildManager() {
+		return getChildFragmentManager();
 	}
 	
 	@Override

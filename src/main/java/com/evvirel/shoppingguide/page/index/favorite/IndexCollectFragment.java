@@ -143,10 +143,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * loaded to true again, so the try block does nothing new.
      */
     @Override
-    protected void prepareLoad() {
-        if (loaded && viewCreated) {
+    protected void onPreload() {
+        if (isUserVisible && isPrepared) {
             try {
-                loaded = true;
+                isUserVisible = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -159,7 +159,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         // userVisible gates the work, so a fragment made visible without the user seeing it does
         // not reload or record the page.
-        if (userVisible) {
+        if (isUserVisible) {
             // Reloads with code 70001, the same code onRefresh uses; initViews loads with 70002.
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
@@ -168,7 +168,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             checkLoginState();//判断用户  是否登录
             // Records the page under the current title, which is only "我的收藏" once initViews has
             // run.
-            PageStatHelper.recordPage(getAppContext(), title);
+            PageStatHelper.recordPage(getContext(), title);
 
 
         }
@@ -177,7 +177,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (userVisible) {
+        if (isUserVisible) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -195,7 +195,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initViews() {
         // Set before prepareLoad, whose guard checks viewCreated.
-        viewCreated = true;
+        isPrepared = true;
 
         // Pull to refresh calls back into onRefresh on this fragment.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -209,11 +209,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // visible or on refresh.
         presenter.loadData(70002);
 
-        prepareLoad();
+        onPreload();
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false so the container is not given the view twice; the caller adds it.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         // A new PageHelper is made every time the layout is inflated.
@@ -248,7 +248,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (userVisible) {
+        if (isUserVisible) {
 
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
@@ -270,7 +270,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         if (!loginChecked) {
             // When not logged in, the login screen opens through the host activity; both branches
             // set loginChecked, so the prompt appears at most once per instance.
-            if (!UserLoginChecker.isLoggedIn(getAppContext())) {
+            if (!UserLoginChecker.isLoggedIn(getContext())) {
                 //用户不在登录状态，则进入下一个登录界面
                 Intent intent = new Intent(getHostActivity(), UserLoginActivity.class);
                 getHostActivity().startActivity(intent);//界面跳转
@@ -415,7 +415,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * widgets through the getters above.
      */
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new CollectPresenterImpl(this);
     }
 }

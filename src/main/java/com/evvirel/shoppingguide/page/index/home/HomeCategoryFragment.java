@@ -103,7 +103,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
             } else {
                 // Returning to an existing list: the position read from the layout manager
                 // replaces the reset value set above.
-                presenter.setScrollPosition(layoutManager.o());
+                presenter.setScrollPosition(layoutManager.findFirstVisibleItemPosition());
             }
 
         }
@@ -114,11 +114,11 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
         // 设置固定尺寸
         recyclerGoodsList.setHasFixedSize(true);
         // 创建网格布局管理器实例
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         // 设置布局管理器
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 自定义分隔线Item修饰符
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         // The layout manager and refresh listener are set before isPrepared is raised. onPreload
         // is called last so that a page already visible loads at once.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -242,7 +242,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
 
     @Override
     public View getDivider() {
-        return indexHomeFragment.getDivider();
+        return indexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -252,17 +252,17 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
         // it is guarded by isPageStarted.
         StatEventTracker.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageStatHelper.recordPageVisit(E_(), categoryName);
+        PageStatHelper.recordPage(getContext(), categoryName);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the views bound in onCreateView.
         ButterKnife.unbind(this);
     }

@@ -104,7 +104,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             } else {
                 // Returning to an existing list keeps the layout manager's position instead of the
                 // reset value of 1.
-                presenter.setScrollPosition(layoutManager.o());
+                presenter.setScrollPosition(layoutManager.findFirstVisibleItemPosition());
             }
 
         }
@@ -119,11 +119,11 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // 设置固定尺寸
         recyclerNewsArrival.setHasFixedSize(true);
         // 创建网格布局管理器实例
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         // 设置布局管理器
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // 自定义分隔线Item修饰符
-        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(j().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
         isPrepared = true;
         // Here onPreload runs before the refresh listener is attached. The first load does not
         // depend on that listener.
@@ -185,7 +185,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public View getCutLine() {
-        return IndexHomeFragment.getDivider();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             isShowTop = true;
             StatEventTracker.onPageStart("首页列表_" + "精选");
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-            PageStatHelper.recordPageVisit(E_(), pageName);
+            PageStatHelper.recordPage(getContext(), pageName);
         }
     }
 
@@ -230,8 +230,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -243,7 +243,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         presenter.loadData();
         // The host is cast to IndexActivity, so refreshing in any other host throws
         // ClassCastException.
-        IndexActivity indexActivity = (IndexActivity) j();
+        IndexActivity indexActivity = (IndexActivity) getActivity();
         indexActivity.refreshGoodsShare();
         indexActivity.refreshFirstBuy();
     }

@@ -164,7 +164,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.debug("push-currentPage-->" + currentPage);
             // Clearing the flag means a later call does nothing until another push sets it again.
             IndexActivity.fromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -174,7 +174,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private void scrollToPage(int position) {
         togglePop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -221,7 +221,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 "linear_click_index_to_foot",
                 "index_to_foot");
         togglePop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -230,7 +230,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         args.putString("tag", msg);
         IndexHomeFragment fragment = new IndexHomeFragment();
         // Stores the "tag" argument bundle on the fragment.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -295,8 +295,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -314,7 +314,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
 
         StatEventTracker.onPageStart(getClass().getSimpleName() + "_首页");
-        PageStatHelper.onPageShow(E_(), "首页");
+        PageStatHelper.recordPage(getContext(), "首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
 
         if (null != visibilityListener) {
@@ -344,8 +344,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         //绑定ButterKnife
         ButterKnife.bind(this, view);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
@@ -358,8 +358,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -378,14 +378,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void setupViews() {
-        tab.addView(LayoutInflater.from(j())
+    protected void initViews() {
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         tabLayout.setTabTextSize(14.0F, 14.0F);
         // A negative offset of 28 dp; on a 2.0 density screen this is -56 px.
-        int scrollOffset = -DensityUtil.dip2px(28.0);
+        int scrollOffset = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(scrollOffset);
         // Views must be set up before the list loads, and the list and float ad are loaded before
         // listeners are attached.
@@ -433,25 +433,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
 
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 is the pick tab, so its label takes a distinct colour only while that
                 // page is selected.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         linear_tab_pick.setOnClickListener(new View.OnClickListener() {
@@ -473,7 +473,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fills the static views; the popup and float button widgets are found by hand rather than
         // bound by ButterKnife.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
@@ -496,7 +496,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public android.support.v4.app.m getFragmentManagerHost() {
+    public android.support.v4.app.Fragment getFragmentManagerHost() {
         return this;
     }
 
@@ -506,8 +506,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑ButterKnife
         ButterKnife.unbind(this);
         // Resets the cached category to "-1" and clears the popup flag when the view is destroyed.

@@ -31,7 +31,7 @@ public interface IndexHomeTabHost {
     /**
      * Used as the host for child fragment management.
      */
-    android.support.v4.app.m getFragmentManagerHost();
+    android.support.v4.app.Fragment getFragmentManagerHost();
 
     HackyViewPager getViewPager();
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.evvirel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evvirel.shoppingguide.ui.widget.HackyViewPager;
 import com.evvirel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.evvirel.shoppingguide.util.PageStatHelper;
-import com.xckj.stat.sdk.event.StatEventTracker;
+import com.xckj.stat.sdk.track.StatEventTracker;
 
 /**
  * Page fragment whose views back the NineNewView contract used by the presenter.
@@ -115,30 +115,30 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexNineNewPresenter(this);
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void onPreload() {
         // Loads only once the fragment is both visible and has its views set up, whichever of the
         // two comes last.
-        if (isVisibleToUser && isViewInited) {
+        if (isUserVisible && isPrepared) {
             try {
                 // A null adapter means no data has been loaded yet, so a fragment that is shown
                 // again does not reload.
@@ -153,17 +153,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         StatEventTracker.onPageStart(getClass().getSimpleName() + "_" + "九块九");
-        PageStatHelper.recordPage(getPageName(), "9块9");
+        PageStatHelper.recordPage(getContext(), "9块9");
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // Ends the stat page only if one was started, keeping start and end calls paired.
-        if (isStatStarted) {
+        if (isPageStarted) {
             StatEventTracker.onPageEnd();
         }
     }
@@ -198,10 +198,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The tab layout must be inflated into indicatorBase before findViewById can find the tab
         // view.
         indicatorBase.addView(LayoutInflater
-                .from(j())
+                .from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
         // Refresh stays off at first; the offset listener below turns it on when the app bar is
@@ -217,7 +217,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // pull-to-refresh is only allowed while the app bar is fully expanded
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarVerticalOffset = verticalOffset;
@@ -232,17 +232,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         });
 
         // Must be set before loadDataIfNeeded, which returns early while it is false.
-        isViewInited = true;
-        loadDataIfNeeded();
+        isPrepared = true;
+        onPreload();
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs before initViews, which needs swipeToLoadLayout and appBarLayout to be set here.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
@@ -251,13 +251,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields; the static views are not cleared here.
         ButterKnife.unbind(this);
     }
@@ -293,8 +293,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onStop() {
+        super.onStop();
     }
 
 }

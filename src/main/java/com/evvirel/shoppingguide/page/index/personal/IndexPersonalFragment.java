@@ -27,7 +27,7 @@ import com.evvirel.shoppingguide.util.PageStatHelper;
 import com.evvirel.shoppingguide.util.TitleBarScroller;
 import com.evvirel.shoppingguide.util.log.LogUtil;
 import com.evvirel.shoppingguide.util.log.UserLoginChecker;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.track.StatEventTracker;
 
 /**
  * Personal tab page; it binds its views with ButterKnife and passes them to the presenter through
@@ -122,7 +122,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         this.scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                TitleBarScroller.updateTitle(E_(), t, oldt, linear_personal_title_base);
+                TitleBarScroller.updateTitle(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -133,11 +133,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      */
     private void checkLogin() {
         if (!loginChecked) {
-            if (!UserLoginChecker.isLoggedIn(E_())) {
+            if (!UserLoginChecker.isLoggedIn(getContext())) {
                 // The login screen is started from the host activity returned by j(), not from the
                 // fragment itself.
-                Intent intentToLogin = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intentToLogin);
+                Intent intentToLogin = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intentToLogin);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -146,8 +146,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     private void openSettings() {
-        Intent intent = new Intent(j(), UserSettingActivity.class);
-        j().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -171,7 +171,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         bundle.putString("tag", tag);
         IndexPersonalFragment ipf = new IndexPersonalFragment();
         // g(bundle) is given the arguments Bundle before the fragment is returned.
-        ipf.g(bundle);
+        ipf.setArguments(bundle);
         return ipf;
     }
 
@@ -180,7 +180,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onResume();
         // This branch is empty, so onResume only logs; refresh and page statistics run in
         // onVisible.
-        if (callbacksEnabled) {
+        if (isUserVisible) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -191,15 +191,15 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void loadData() {
+    protected void onPreload() {
         // Runs only when loadAllowed is set and prepared is true; prepared is set at the end of
         // bindListeners.
-        if (loadAllowed && prepared) {
+        if (isUserVisible && isPrepared) {
             try {
                 presenter.loadData();
                 // loadAllowed stays true after a successful load, so each later call while
                 // prepared loads again.
-                loadAllowed = true;
+                isUserVisible = true;
             } catch (Exception e) {
                 // A failed load is only logged and does not stop the fragment.
                 LogUtil.error("IndexFragments-error-->" + e.toString());
@@ -210,31 +210,31 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (callbacksEnabled) {
+        if (isUserVisible) {
             // Refreshes the presenter on every visible event, before the page statistics and the
             // login check.
             presenter.refresh();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             // 百度统计
-            StatService.onPageStart(j(), "我的页面");
+            StatService.onPageStart(getActivity(), "我的页面");
             // Starts a page record keyed by the class name plus the page title; onInvisible ends
             // it with i.d().
-            i.b(getClass().getSimpleName()+"_"+"我的页面");
+            StatEventTracker.onPageStart(getClass().getSimpleName()+"_"+"我的页面");
             // 检测登陆（只检测一次）
             checkLogin();
-            PageStatHelper.recordPage(E_(), "我的");
+            PageStatHelper.recordPage(getContext(), "我的");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if(callbacksEnabled){
+        if(isUserVisible){
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
             //百度统计
             try {
-                StatService.onPageEnd(j(), "我的页面");
-                i.d();
+                StatService.onPageEnd(getActivity(), "我的页面");
+                StatEventTracker.onPageEnd();
             }catch (Exception e){
                 LogUtil.debug("IndexPersonalFragment-->"+e.toString());
             }
@@ -244,7 +244,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
         // All twelve clickable rows share this fragment as listener; onClick routes them by view
         // id.
         linear_personal_to_setting.setOnClickListener(this);
@@ -297,8 +297,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         presenter.init();
         // 监听listener
         this.setupScrollListener();
-        prepared = true;
-        loadData();
+        isPrepared = true;
+        onPreload();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
     }
 

@@ -3,6 +3,7 @@ package com.evvirel.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public final class HomeModuleRecommendTitleNewVH
                 String titleStr = moduleInfo.getTitle();
                 // The title text is only replaced when this check passes. Otherwise the previous
                 // text stays.
-                if (!a.a.a.a.o.h.a(titleStr)) {
+                if (!TextUtils.isEmpty(titleStr)) {
                     tv_home_modules_recommend_title.setText(titleStr);
                 }
                 //容器布局的LayoutParams

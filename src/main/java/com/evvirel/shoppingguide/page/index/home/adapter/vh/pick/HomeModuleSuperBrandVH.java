@@ -19,9 +19,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.k;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.dataoke.shoppingguide.app323428.R;
 import com.evvirel.shoppingguide.model.IntentGoodsDetailBean;
 import com.evvirel.shoppingguide.page.index.home.adapter.RecHomePickSuperBrandGoodsAdapter;
@@ -170,10 +171,10 @@ public final class HomeModuleSuperBrandVH
         if (goodsData != null && goodsData.size() > 0) {
             // A new horizontal layout manager is set on every bind.
             layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler_super_bran_goods.setLayoutManager(layoutManager);
-            recycler_super_bran_goods.b(itemDecoration);
-            recycler_super_bran_goods.a(itemDecoration);
+            recycler_super_bran_goods.removeItemDecoration(itemDecoration);
+            recycler_super_bran_goods.addItemDecoration(itemDecoration);
             // The adapter is reused on rebind, and only its data is replaced. The click listener
             // is attached once, when the adapter is created.
             if (goodsAdapter != null) {
@@ -324,13 +325,13 @@ public final class HomeModuleSuperBrandVH
             } else {
                 // The image is loaded from the bg_image value, and the result is set as the
                 // container's background drawable.
-                i.b(context)
-                        .a(bgImage)
-                        .a(new k<View, com.bumptech.glide.load.resource.a.b_2>(linear_super_brand_bac) {
+                Glide.with(context)
+                        .load(bgImage)
+                        .into(new ViewTarget<View, GlideDrawable>(linear_super_brand_bac) {
                             @Override
-                            public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                                    c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
-                                this.a.setBackgroundDrawable(resource.getCurrent());
+                            public void onResourceReady(GlideDrawable resource,
+                                    GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                this.view.setBackgroundDrawable(resource.getCurrent());
                             }
                         });
             }

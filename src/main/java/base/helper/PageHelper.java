@@ -1,0 +1,7 @@
+package base.helper;
+
+/**
+ * 列表分页状态
+ */
+public class PageHelper {
+}

@@ -1,0 +1,32 @@
+package com.evvirel.shoppingguide.model;
+
+/**
+ * 列表商品
+ */
+public class NormGoodsBean {
+    private String id;
+    private String title;
+    private String pic;
+    private double price;
+    private double coupon_value;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getCoupon_value() {
+        return coupon_value;
+    }
+}

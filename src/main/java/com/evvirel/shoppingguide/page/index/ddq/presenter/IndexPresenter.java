@@ -1,0 +1,5 @@
+package com.evvirel.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexPresenter {
+    void loadData();
+}

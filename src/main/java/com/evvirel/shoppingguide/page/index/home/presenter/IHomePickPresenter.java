@@ -1,0 +1,7 @@
+package com.evvirel.shoppingguide.page.index.home.presenter;
+
+public interface IHomePickPresenter {
+    void loadData();
+
+    void setScrollPosition(int position);
+}

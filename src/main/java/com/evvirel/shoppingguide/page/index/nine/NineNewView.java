@@ -1,0 +1,37 @@
+package com.evvirel.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.evvirel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+
+/**
+ * 9块9页交给Presenter的视图
+ */
+public interface NineNewView {
+    RecyclerView getNavigationRecycler();
+
+    CustomTabLayout getTabLayout();
+
+    ViewPager getViewPager();
+
+    LinearLayout getErrorReloadLayout();
+
+    Activity getHostActivity();
+
+    FragmentManager getChildManager();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    FrameLayout getIndicatorBase();
+
+    LinearLayout getLoadingLayout();
+
+    Button getErrorReloadButton();
+}

@@ -1,0 +1,14 @@
+package com.evvirel.shoppingguide.ui.widget.recycler;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * 横向的场次指示条
+ */
+public class RecyclerIndicatorView extends RecyclerView {
+    public RecyclerIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

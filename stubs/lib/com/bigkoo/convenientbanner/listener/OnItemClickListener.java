@@ -1,0 +1,6 @@
+// Stand-in for the ConvenientBanner library (not served by any registry): the banner item click callback.
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
