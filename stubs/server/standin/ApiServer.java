@@ -1,0 +1,177 @@
+// Stand-in for the app's API server, which can't be had here: a small HTTP server on 127.0.0.1 that
+// checks each request's signature, decodes its parameters and answers its route ("r") by computing
+// from api-data.json beside this file. Pictures are one generated placeholder image. Started by the
+// tests and the start command; not compiled into the app.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
+
+public class ApiServer {
+    public static final String APP_PACKAGE = "com.dataoke.shoppingguide.app323428";
+    public static final String BASE_URL_PROPERTY = "guide.api.base";
+    private static ApiServer running;
+
+    private final HttpServer server;
+    private final String baseUrl;
+    private final JsonObject data;
+    private final Set<String> failingRoutes = new HashSet<>();
+    private final byte[] picture;
+
+    private ApiServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        data = new JsonParser().parse(new InputStreamReader(
+                ApiServer.class.getResourceAsStream("/api-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        picture = placeholderPicture();
+        server.createContext("/api", this::handleApi);
+        server.createContext("/pic/", exchange -> send(exchange, 200, "image/png", picture));
+        server.start();
+    }
+
+    /** Starts the server once per JVM and points the app's API setting at it. */
+    public static synchronized ApiServer start() throws Exception {
+        if (running == null) {
+            running = new ApiServer();
+        }
+        System.setProperty(BASE_URL_PROPERTY, running.baseUrl);
+        running.failingRoutes.clear();
+        return running;
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    /** Makes a route answer with a server error until the next start(); a test's own call. */
+    public void failRoute(String route, boolean fail) {
+        if (fail) {
+            failingRoutes.add(route);
+        } else {
+            failingRoutes.remove(route);
+        }
+    }
+
+    private void handleApi(HttpExchange exchange) throws java.io.IOException {
+        try {
+            Map<String, String> raw = new TreeMap<>();
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                int eq = pair.indexOf('=');
+                raw.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+            String sign = raw.remove("sign");
+            if (sign == null || !sign.equals(sign(raw))) {
+                sendError(exchange, 403, "bad signature");
+                return;
+            }
+            Map<String, String> params = new TreeMap<>();
+            for (Map.Entry<String, String> entry : raw.entrySet()) {
+                params.put(entry.getKey(), new String(Base64.getUrlDecoder().decode(entry.getValue()), StandardCharsets.UTF_8));
+            }
+            String route = params.get("r");
+            if (route == null || failingRoutes.contains(route)) {
+                sendError(exchange, 500, "route failed");
+                return;
+            }
+            JsonElement answer = answer(route, params);
+            if (answer == null) {
+                sendError(exchange, 404, "unknown route " + route);
+                return;
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("status", 0);
+            body.add("data", answer);
+            String text = new Gson().toJson(body).replace("{base}", baseUrl);
+            send(exchange, 200, "application/json", text.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            sendError(exchange, 400, String.valueOf(e));
+        }
+    }
+
+    /** Computes a route's answer from the data file; null for a route it does not know. */
+    private JsonElement answer(String route, Map<String, String> params) {
+        switch (route) {
+            case "home/agg-class":
+                return data.get("categories");
+            case "app/share-setting":
+                return data.get("share_setting");
+            case "app/first-buy":
+                return data.get("first_buy");
+            default:
+                return null;
+        }
+    }
+
+    static String sign(Map<String, String> sortedParams) throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : sortedParams.entrySet()) {
+            text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+        }
+        text.append(APP_PACKAGE);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+
+    private static void sendError(HttpExchange exchange, int code, String message) throws java.io.IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", -1);
+        body.addProperty("msg", message);
+        send(exchange, code, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws java.io.IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] placeholderPicture() throws java.io.IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xFFC2CD));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    static JsonArray array(JsonElement element) {
+        return element.getAsJsonArray();
+    }
+
+    /** Runs the stand-in alone until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        System.out.println("API stand-in at " + start().baseUrl());
+        Thread.currentThread().join();
+    }
+}
