@@ -121,6 +121,19 @@ public class ApiServer {
                 return data.get("share_setting");
             case "app/first-buy":
                 return data.get("first_buy");
+            case "home/classify":
+                JsonArray classify = new JsonArray();
+                for (JsonElement category : data.getAsJsonArray("categories")) {
+                    JsonObject item = new JsonObject();
+                    item.add("cid", category.getAsJsonObject().get("cid"));
+                    item.add("name", category.getAsJsonObject().get("name"));
+                    classify.add(item);
+                }
+                return classify;
+            case "home/hot-search":
+                return data.get("hot_search");
+            case "home/float-ad":
+                return data.get("float_ad");
             default:
                 return null;
         }
@@ -163,10 +176,6 @@ public class ApiServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    static JsonArray array(JsonElement element) {
-        return element.getAsJsonArray();
     }
 
     /** Runs the stand-in alone until the process is stopped. */

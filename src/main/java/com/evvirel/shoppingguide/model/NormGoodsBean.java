@@ -9,6 +9,8 @@ public class NormGoodsBean {
     private String pic;
     private double price;
     private double coupon_value;
+    // 1 - 已失效（收藏里不再在售的商品）
+    private int invalid;
 
     public String getId() {
         return id;
@@ -28,5 +30,9 @@ public class NormGoodsBean {
 
     public double getCoupon_value() {
         return coupon_value;
+    }
+
+    public int getInvalid() {
+        return invalid;
     }
 }

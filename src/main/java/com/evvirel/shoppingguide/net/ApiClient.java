@@ -1,7 +1,11 @@
 package com.evvirel.shoppingguide.net;
 
+import com.evvirel.shoppingguide.model.NormGoodsBean;
+import com.evvirel.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.evvirel.shoppingguide.model.db.Today_Classify;
 import com.evvirel.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Retrofit;
@@ -10,6 +14,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 接口客户端。代码里的地址是占位主机，系统属性 guide.api.base 可把它指向本机的服务。
@@ -23,7 +31,29 @@ public class ApiClient {
         Observable<ResponseCategoryPro> fetchCategories(@QueryMap Map<String, String> params);
 
         @GET("api")
-        Observable<ApiResponse<Map<String, String>>> fetchSettings(@QueryMap Map<String, String> params);
+        Observable<ApiResponse<Map<String, String>>> fetchValues(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Observable<ApiResponse<List<Today_Classify>>> fetchClassify(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Observable<ApiResponse<List<Goods_Search_Hot_New>>> fetchHotSearch(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Observable<ApiResponse<List<NormGoodsBean>>> fetchGoods(@QueryMap Map<String, String> params);
+    }
+
+    public static Service service() {
+        return create(BASE_URL);
+    }
+
+    /**
+     * 在IO线程请求，在主线程回调
+     */
+    public static <T> Subscription load(Observable<T> request, Action1<T> onNext, Action1<Throwable> onError) {
+        return request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError);
     }
 
     public static Service create(String baseUrl) {

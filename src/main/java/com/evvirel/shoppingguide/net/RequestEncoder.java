@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -16,6 +17,18 @@ public class RequestEncoder {
 
     public static String encode(String value) {
         return Base64.encodeToString(value.getBytes(UTF8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+    }
+
+    /**
+     * 接口route与键值对参数，编码并签名
+     */
+    public static Map<String, String> params(Context context, String route, String... keyValues) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", encode(route));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], encode(keyValues[i + 1]));
+        }
+        return sign(params, context);
     }
 
     public static Map<String, String> sign(Map<String, Object> params, Context context) {

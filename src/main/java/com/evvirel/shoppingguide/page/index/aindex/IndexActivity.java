@@ -28,9 +28,7 @@ import com.evvirel.shoppingguide.util.log.LogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * 主界面：六个Tab页与底部导航
@@ -128,13 +126,8 @@ public class IndexActivity extends FragmentActivity {
     }
 
     private void loadSettings(String route, final Map<String, String> target) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", RequestEncoder.encode(route));
-        ApiClient.create(ApiClient.BASE_URL)
-                .fetchSettings(RequestEncoder.sign(params, this))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ApiResponse<Map<String, String>>>() {
+        ApiClient.load(ApiClient.service().fetchValues(RequestEncoder.params(this, route)),
+                new Action1<ApiResponse<Map<String, String>>>() {
                     @Override
                     public void call(ApiResponse<Map<String, String>> response) {
                         target.clear();

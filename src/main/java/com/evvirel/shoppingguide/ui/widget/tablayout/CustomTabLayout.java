@@ -3,6 +3,7 @@ package com.evvirel.shoppingguide.ui.widget.tablayout;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -49,6 +50,8 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setText(pager.getAdapter().getPageTitle(i));
+            // 没有标题的页卡（如首页固定的精选）不在Tab条里出现
+            tab.setVisibility(TextUtils.isEmpty(tab.getText()) ? GONE : VISIBLE);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new OnClickListener() {
