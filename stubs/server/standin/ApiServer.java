@@ -22,8 +22,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -134,9 +137,39 @@ public class ApiServer {
                 return data.get("hot_search");
             case "home/float-ad":
                 return data.get("float_ad");
+            case "home/modules":
+                return data.get("modules");
+            case "home/coupon-times":
+                return data.get("coupon_times");
+            case "home/pick-goods":
+                return pickGoods();
             default:
                 return null;
         }
+    }
+
+    /** The best-selling goods, and what their coupons save in all. */
+    private JsonObject pickGoods() {
+        List<JsonObject> goods = goods();
+        goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+        double saving = 0;
+        JsonArray list = new JsonArray();
+        for (JsonObject item : goods.subList(0, 10)) {
+            saving += item.get("coupon_value").getAsDouble();
+            list.add(item);
+        }
+        JsonObject pick = new JsonObject();
+        pick.addProperty("saving", (long) saving);
+        pick.add("list", list);
+        return pick;
+    }
+
+    private List<JsonObject> goods() {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement item : data.getAsJsonArray("goods")) {
+            goods.add(item.getAsJsonObject());
+        }
+        return goods;
     }
 
     static String sign(Map<String, String> sortedParams) throws Exception {

@@ -4,6 +4,9 @@ import com.evvirel.shoppingguide.model.NormGoodsBean;
 import com.evvirel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evvirel.shoppingguide.model.db.Today_Classify;
 import com.evvirel.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.evvirel.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.evvirel.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.evvirel.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
 
 import java.util.List;
 import java.util.Map;
@@ -38,6 +41,15 @@ public class ApiClient {
 
         @GET("api")
         Observable<ApiResponse<List<Goods_Search_Hot_New>>> fetchHotSearch(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Observable<ApiResponse<List<HomePageModulesListBean>>> fetchModules(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Observable<ApiResponse<HomePickGoods>> fetchPickGoods(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Observable<ResponseGetCouponTimes> fetchCouponTimes(@QueryMap Map<String, String> params);
 
         @GET("api")
         Observable<ApiResponse<List<NormGoodsBean>>> fetchGoods(@QueryMap Map<String, String> params);
