@@ -143,6 +143,8 @@ public class ApiServer {
                 return data.get("coupon_times");
             case "home/pick-goods":
                 return pickGoods();
+            case "goods/list":
+                return goodsList(params);
             default:
                 return null;
         }
@@ -162,6 +164,37 @@ public class ApiServer {
         pick.addProperty("saving", (long) saving);
         pick.add("list", list);
         return pick;
+    }
+
+    /** One page of a category's goods in the asked order (0: as listed, sales, price_asc, price_desc). */
+    private JsonArray goodsList(Map<String, String> params) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject item : goods()) {
+            if (item.get("cid").getAsString().equals(params.get("cid"))) {
+                goods.add(item);
+            }
+        }
+        Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> g.get("price").getAsDouble());
+        switch (params.getOrDefault("sort", "0")) {
+            case "sales":
+                goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+                break;
+            case "price_asc":
+                goods.sort(byPrice);
+                break;
+            case "price_desc":
+                goods.sort(byPrice.reversed());
+                break;
+            default:
+                break;
+        }
+        int size = Integer.parseInt(params.get("size"));
+        int from = (Integer.parseInt(params.get("page")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (JsonObject item : goods.subList(Math.min(from, goods.size()), Math.min(from + size, goods.size()))) {
+            page.add(item);
+        }
+        return page;
     }
 
     private List<JsonObject> goods() {

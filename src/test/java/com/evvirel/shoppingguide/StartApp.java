@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app323428.R;
 import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
+import com.evvirel.shoppingguide.page.index.home.IndexHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start command, not a test: starts the API stand-in, launches IndexActivity, shows the tab
- * given by -Dtab (0 to 5), waits for it to load, prints the screen's texts and writes
+ * given by -Dtab (0 to 5) and the home page given by -DhomePage, waits for it to load, prints the screen's texts and writes
  * target/screen-TAB.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,10 @@ public class StartApp {
         IndexActivity activity = AppTestSupport.launch();
         int tab = Integer.parseInt(System.getProperty("tab", "0"));
         ((LinearLayout) activity.findViewById(R.id.linear_index_bottom)).getChildAt(tab).performClick();
+        if (System.getProperty("homePage") != null) {
+            AppTestSupport.waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null);
+            IndexHomeFragment.viewPager.setCurrentItem(Integer.parseInt(System.getProperty("homePage")), false);
+        }
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             AppTestSupport.idle();

@@ -1,0 +1,89 @@
+package com.evvirel.shoppingguide.page.index.home;
+
+import static com.evvirel.shoppingguide.AppTestSupport.idle;
+import static com.evvirel.shoppingguide.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvirel.shoppingguide.AppTestSupport;
+import com.evvirel.shoppingguide.model.NormGoodsBean;
+import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
+import com.evvirel.shoppingguide.ui.adapter.GoodsCardAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeCategoryFragmentTest {
+
+    @Test
+    public void categoryPageListsSortsPagesAndRecovers() throws Exception {
+        IndexActivity activity = AppTestSupport.launch();
+        waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null);
+        IndexHomeFragment.viewPager.setCurrentItem(1, false);
+        HomeCategoryFragment page = categoryPage(activity, "1");
+        waitFor(() -> ids(page).size() == 4);
+        assertEquals("[g01, g02, g03, g04]", ids(page).toString());
+
+        // Price ascending reorders the first page.
+        ((ViewGroup) page.getOrderByView()).getChildAt(2).performClick();
+        waitFor(() -> ids(page).get(0).equals("g04"));
+        assertEquals("[g04, g02, g05, g06]", ids(page).toString());
+
+        // The end of the list appends the last page, and nothing comes after it.
+        page.getRecyclerView().scrollBy(0, 2000);
+        waitFor(() -> ids(page).size() == 6);
+        assertEquals("[g04, g02, g05, g06, g03, g01]", ids(page).toString());
+        page.getRecyclerView().scrollBy(0, 2000);
+        idle();
+        Thread.sleep(200);
+        idle();
+        assertEquals(6, ids(page).size());
+
+        // A failed load shows the reload layout, and reload recovers.
+        AppTestSupport.server.failRoute("goods/list", true);
+        IndexHomeFragment.viewPager.setCurrentItem(2, false);
+        HomeCategoryFragment second = categoryPage(activity, "2");
+        waitFor(() -> second.getSortLayout().getVisibility() == View.VISIBLE);
+        AppTestSupport.server.failRoute("goods/list", false);
+        second.getReloadButton().performClick();
+        waitFor(() -> ids(second).size() == 4);
+        assertEquals(View.GONE, second.getSortLayout().getVisibility());
+    }
+
+    private static HomeCategoryFragment categoryPage(IndexActivity activity, String cid) throws Exception {
+        final HomeCategoryFragment[] found = new HomeCategoryFragment[1];
+        waitFor(() -> {
+            for (Fragment home : activity.getSupportFragmentManager().getFragments()) {
+                if (home instanceof IndexHomeFragment) {
+                    for (Fragment child : home.getChildFragmentManager().getFragments()) {
+                        if (child instanceof HomeCategoryFragment && cid.equals(((HomeCategoryFragment) child).getPageTag())
+                                && child.getView() != null) {
+                            found[0] = (HomeCategoryFragment) child;
+                        }
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static List<String> ids(HomeCategoryFragment page) {
+        List<String> ids = new ArrayList<>();
+        GoodsCardAdapter adapter = (GoodsCardAdapter) page.getRecyclerView().getAdapter();
+        if (adapter != null) {
+            for (NormGoodsBean goods : adapter.getData()) {
+                ids.add(goods.getId());
+            }
+        }
+        return ids;
+    }
+}
