@@ -13,6 +13,7 @@ import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,11 +25,13 @@ import standin.ApiServer;
  */
 public class AppTestSupport {
     public static ApiServer server;
+    private static View screen;
 
     public static IndexActivity launch() throws Exception {
         server = ApiServer.start();
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         idle();
+        screen = controller.get().getWindow().getDecorView();
         return controller.get();
     }
 
@@ -39,7 +42,11 @@ public class AppTestSupport {
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            idle();
+            // The clock moves on too, so animations and smooth scrolls finish.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (screen != null) {
+                computeScroll(screen);
+            }
             if (condition.call()) {
                 return;
             }
@@ -47,6 +54,16 @@ public class AppTestSupport {
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(10);
+        }
+    }
+
+    /** Moves the views' scroll animations on, as drawing a frame would. */
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
