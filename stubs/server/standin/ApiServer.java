@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -145,6 +146,10 @@ public class ApiServer {
                 return pickGoods();
             case "goods/list":
                 return goodsList(params);
+            case "ddq/rounds":
+                return ddqRounds();
+            case "ddq/goods":
+                return ddqGoods(params.get("round"));
             default:
                 return null;
         }
@@ -195,6 +200,43 @@ public class ApiServer {
             page.add(item);
         }
         return page;
+    }
+
+    /** The day's rounds; the last one started by now is on, those before it are over. */
+    private JsonArray ddqRounds() {
+        JsonArray rounds = new JsonArray();
+        int hour = LocalTime.now().getHour();
+        List<Integer> starts = new ArrayList<>();
+        for (JsonElement start : data.getAsJsonArray("ddq_rounds")) {
+            starts.add(start.getAsInt());
+        }
+        int current = 0;
+        for (int i = 0; i < starts.size(); i++) {
+            if (starts.get(i) <= hour) {
+                current = i;
+            }
+        }
+        for (int i = 0; i < starts.size(); i++) {
+            JsonObject round = new JsonObject();
+            round.addProperty("round", String.valueOf(i));
+            round.addProperty("start_time", String.format("%02d:00", starts.get(i)));
+            round.addProperty("state", Integer.signum(i - current) + 1);
+            rounds.add(round);
+        }
+        return rounds;
+    }
+
+    /** A round's goods: every goods whose place in the list falls to that round. */
+    private JsonArray ddqGoods(String round) {
+        int count = data.getAsJsonArray("ddq_rounds").size();
+        JsonArray goods = new JsonArray();
+        List<JsonObject> all = goods();
+        for (int i = 0; i < all.size(); i++) {
+            if (i % count == Integer.parseInt(round)) {
+                goods.add(all.get(i));
+            }
+        }
+        return goods;
     }
 
     private List<JsonObject> goods() {

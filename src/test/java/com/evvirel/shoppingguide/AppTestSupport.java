@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app323428.R;
+import com.evvirel.shoppingguide.model.NormGoodsBean;
 import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
+import com.evvirel.shoppingguide.ui.adapter.GoodsCardAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +61,38 @@ public class AppTestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** The page shown under a tab of the bottom bar, once its view exists. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T showTab(IndexActivity activity, int tab, Class<T> type) throws Exception {
+        ((LinearLayout) activity.findViewById(R.id.linear_index_bottom)).getChildAt(tab).performClick();
+        idle();
+        return (T) findFragment(activity.getSupportFragmentManager(), type, null);
+    }
+
+    /** A fragment of the type (and, when given, with that argument value) once its view exists. */
+    public static Fragment findFragment(FragmentManager manager, Class<?> type, String value) throws Exception {
+        final Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : manager.getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null && (value == null
+                        || value.equals(fragment.getArguments().getString("value")))) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The goods ids that a goods list shows. */
+    public static List<String> goodsIds(GoodsCardAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (NormGoodsBean goods : adapter.getData()) {
+            ids.add(goods.getId());
+        }
+        return ids;
     }
 
     /** Moves the views' scroll animations on, as drawing a frame would. */

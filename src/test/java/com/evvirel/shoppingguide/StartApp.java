@@ -41,7 +41,7 @@ public class StartApp {
             Thread.sleep(20);
         }
         View screen = activity.getWindow().getDecorView();
-        System.out.println("SCREEN TEXTS: " + AppTestSupport.texts(screen));
+        System.out.println("SCREEN TEXTS: " + AppTestSupport.texts(screen).toString().replace('\n', ' '));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         String file = "target/screen-" + tab + ".png";

@@ -4,6 +4,7 @@ import com.evvirel.shoppingguide.model.NormGoodsBean;
 import com.evvirel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evvirel.shoppingguide.model.db.Today_Classify;
 import com.evvirel.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.evvirel.shoppingguide.page.index.ddq.bean.DdqRoundBean;
 import com.evvirel.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.evvirel.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.evvirel.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
@@ -50,6 +51,9 @@ public class ApiClient {
 
         @GET("api")
         Observable<ResponseGetCouponTimes> fetchCouponTimes(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Observable<ApiResponse<List<DdqRoundBean>>> fetchRounds(@QueryMap Map<String, String> params);
 
         @GET("api")
         Observable<ApiResponse<List<NormGoodsBean>>> fetchGoods(@QueryMap Map<String, String> params);
