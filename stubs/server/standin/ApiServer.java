@@ -150,6 +150,10 @@ public class ApiServer {
                 return ddqRounds();
             case "ddq/goods":
                 return ddqGoods(params.get("round"));
+            case "nine/page":
+                return ninePage();
+            case "nine/goods":
+                return nineGoods(params.get("cid"));
             default:
                 return null;
         }
@@ -234,6 +238,38 @@ public class ApiServer {
         for (int i = 0; i < all.size(); i++) {
             if (i % count == Integer.parseInt(round)) {
                 goods.add(all.get(i));
+            }
+        }
+        return goods;
+    }
+
+    /** The categories that have goods at 9.9 or less, as tabs and as navigation entries. */
+    private JsonObject ninePage() {
+        JsonArray categories = new JsonArray();
+        JsonArray navigation = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (nineGoods(category.get("cid").getAsString()).size() > 0) {
+                JsonObject tab = new JsonObject();
+                tab.add("cid", category.get("cid"));
+                tab.add("name", category.get("name"));
+                categories.add(tab);
+                JsonObject entry = tab.deepCopy();
+                entry.addProperty("pic", "{base}pic/nine-" + category.get("cid").getAsString() + ".png");
+                navigation.add(entry);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("navigation", navigation);
+        page.add("categories", categories);
+        return page;
+    }
+
+    private JsonArray nineGoods(String cid) {
+        JsonArray goods = new JsonArray();
+        for (JsonObject item : goods()) {
+            if (item.get("cid").getAsString().equals(cid) && item.get("price").getAsDouble() <= 9.9) {
+                goods.add(item);
             }
         }
         return goods;

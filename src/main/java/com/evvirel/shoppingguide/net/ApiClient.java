@@ -8,6 +8,7 @@ import com.evvirel.shoppingguide.page.index.ddq.bean.DdqRoundBean;
 import com.evvirel.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.evvirel.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.evvirel.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
+import com.evvirel.shoppingguide.page.index.nine.bean.NinePageBean;
 
 import java.util.List;
 import java.util.Map;
@@ -54,6 +55,9 @@ public class ApiClient {
 
         @GET("api")
         Observable<ApiResponse<List<DdqRoundBean>>> fetchRounds(@QueryMap Map<String, String> params);
+
+        @GET("api")
+        Observable<ApiResponse<NinePageBean>> fetchNinePage(@QueryMap Map<String, String> params);
 
         @GET("api")
         Observable<ApiResponse<List<NormGoodsBean>>> fetchGoods(@QueryMap Map<String, String> params);

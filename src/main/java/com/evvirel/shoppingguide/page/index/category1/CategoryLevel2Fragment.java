@@ -5,14 +5,13 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app323428.R;
 import com.evvirel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evvirel.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.evvirel.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
@@ -73,16 +72,7 @@ public class CategoryLevel2Fragment extends Fragment {
                 banner.setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtil.dp2px(90.0)));
                 view = banner;
             } else if (viewType == 1) {
-                LinearLayout cell = new LinearLayout(getActivity());
-                cell.setOrientation(LinearLayout.VERTICAL);
-                cell.setGravity(Gravity.CENTER);
-                int size = DensityUtil.dp2px(56.0);
-                cell.addView(new ImageView(getActivity()), new LinearLayout.LayoutParams(size, size));
-                TextView name = new TextView(getActivity());
-                name.setGravity(Gravity.CENTER);
-                cell.addView(name, new LinearLayout.LayoutParams(-1, -2));
-                cell.setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtil.dp2px(90.0)));
-                view = cell;
+                view = LayoutInflater.from(getActivity()).inflate(R.layout.item_pic_name, parent, false);
             } else {
                 TextView title = new TextView(getActivity());
                 int padding = DensityUtil.dp2px(10.0);
@@ -99,9 +89,9 @@ public class CategoryLevel2Fragment extends Fragment {
             if (row.getItem_type() == 2) {
                 PicLoader.load(getActivity(), row.getPic(), (ImageView) holder.itemView);
             } else if (row.getItem_type() == 1) {
-                LinearLayout cell = (LinearLayout) holder.itemView;
-                PicLoader.load(getActivity(), row.getPic(), (ImageView) cell.getChildAt(0));
-                ((TextView) cell.getChildAt(1)).setText(row.getTitle());
+                View cell = holder.itemView;
+                PicLoader.load(getActivity(), row.getPic(), (ImageView) cell.findViewById(R.id.img_item_pic));
+                ((TextView) cell.findViewById(R.id.tv_item_name)).setText(row.getTitle());
                 cell.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
