@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -41,28 +42,29 @@ public class ApiServer {
 
     private final HttpServer server;
     private final String baseUrl;
-    private final JsonObject data;
+    private JsonObject data;
     private final Set<String> failingRoutes = new HashSet<>();
     private final byte[] picture;
 
     private ApiServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        data = new JsonParser().parse(new InputStreamReader(
-                ApiServer.class.getResourceAsStream("/api-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         picture = placeholderPicture();
         server.createContext("/api", this::handleApi);
         server.createContext("/pic/", exchange -> send(exchange, 200, "image/png", picture));
         server.start();
     }
 
-    /** Starts the server once per JVM and points the app's API setting at it. */
+    /** Starts the server once per JVM, loads its data and points the app's API setting at it. */
     public static synchronized ApiServer start() throws Exception {
         if (running == null) {
             running = new ApiServer();
         }
         System.setProperty(BASE_URL_PROPERTY, running.baseUrl);
         running.failingRoutes.clear();
+        // Each start begins from the data file again, so what one run deletes the next has back.
+        running.data = new JsonParser().parse(new InputStreamReader(
+                ApiServer.class.getResourceAsStream("/api-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         return running;
     }
 
@@ -111,6 +113,8 @@ public class ApiServer {
             body.add("data", answer);
             String text = new Gson().toJson(body).replace("{base}", baseUrl);
             send(exchange, 200, "application/json", text.getBytes(StandardCharsets.UTF_8));
+        } catch (SecurityException e) {
+            sendError(exchange, 401, e.getMessage());
         } catch (Exception e) {
             sendError(exchange, 400, String.valueOf(e));
         }
@@ -150,6 +154,19 @@ public class ApiServer {
                 return ddqRounds();
             case "ddq/goods":
                 return ddqGoods(params.get("round"));
+            case "collect/list":
+                return favorites(user(params));
+            case "collect/delete":
+                JsonObject user = user(params);
+                List<String> ids = Arrays.asList(params.get("ids").split(","));
+                JsonArray kept = new JsonArray();
+                for (JsonElement id : user.getAsJsonArray("favorites")) {
+                    if (!ids.contains(id.getAsString())) {
+                        kept.add(id);
+                    }
+                }
+                user.add("favorites", kept);
+                return favorites(user);
             case "nine/page":
                 return ninePage();
             case "nine/goods":
@@ -241,6 +258,31 @@ public class ApiServer {
             }
         }
         return goods;
+    }
+
+    /** The user whose token the request gives; an unknown or missing token is refused. */
+    private JsonObject user(Map<String, String> params) {
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("token").getAsString().equals(params.get("token"))) {
+                return user.getAsJsonObject();
+            }
+        }
+        throw new SecurityException("unknown token");
+    }
+
+    /** A user's favourite goods, those no longer on sale marked invalid. */
+    private JsonArray favorites(JsonObject user) {
+        JsonArray favorites = new JsonArray();
+        for (JsonElement id : user.getAsJsonArray("favorites")) {
+            for (JsonObject item : goods()) {
+                if (item.get("id").equals(id)) {
+                    JsonObject favorite = item.deepCopy();
+                    favorite.addProperty("invalid", user.getAsJsonArray("invalid").contains(id) ? 1 : 0);
+                    favorites.add(favorite);
+                }
+            }
+        }
+        return favorites;
     }
 
     /** The categories that have goods at 9.9 or less, as tabs and as navigation entries. */

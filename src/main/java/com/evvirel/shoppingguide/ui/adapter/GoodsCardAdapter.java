@@ -89,7 +89,8 @@ public class GoodsCardAdapter extends RecyclerView.Adapter<GoodsCardAdapter.Good
         PicLoader.load(activity, goods.getPic(), holder.pic);
         holder.title.setText(goods.getTitle());
         holder.price.setText("¥" + PriceFormatter.format(goods.getPrice()));
-        holder.coupon.setText("券 " + PriceFormatter.format(goods.getCoupon_value()) + "元");
+        holder.coupon.setText(goods.getInvalid() == 1 ? "已失效" : "券 " + PriceFormatter.format(goods.getCoupon_value()) + "元");
+        holder.coupon.setEnabled(goods.getInvalid() == 0);
         holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(checkedIds.contains(goods.getId()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
