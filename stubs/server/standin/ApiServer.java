@@ -154,6 +154,15 @@ public class ApiServer {
                 return ddqRounds();
             case "ddq/goods":
                 return ddqGoods(params.get("round"));
+            case "user/info":
+                JsonObject info = user(params).deepCopy();
+                info.remove("favorites");
+                info.remove("invalid");
+                return info;
+            case "user/settings":
+                return data.get("personal_settings");
+            case "app/version":
+                return data.get("version");
             case "collect/list":
                 return favorites(user(params));
             case "collect/delete":
