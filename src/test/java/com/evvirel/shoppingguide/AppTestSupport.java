@@ -2,6 +2,7 @@ package com.evvirel.shoppingguide;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,8 +16,10 @@ import com.dataoke.shoppingguide.app323428.R;
 import com.evvirel.shoppingguide.model.NormGoodsBean;
 import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evvirel.shoppingguide.ui.adapter.GoodsCardAdapter;
+import com.evvirel.shoppingguide.util.log.UserLoginChecker;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -63,21 +66,27 @@ public class AppTestSupport {
         }
     }
 
+    /** Stores a login as the sign-in would: the stand-in's demo user's token. */
+    public static void logIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserLoginChecker.PREFS, Context.MODE_PRIVATE)
+                .edit().putString(UserLoginChecker.KEY_TOKEN, "token-demo-user").commit();
+    }
+
     /** The page shown under a tab of the bottom bar, once its view exists. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T showTab(IndexActivity activity, int tab, Class<T> type) throws Exception {
         ((LinearLayout) activity.findViewById(R.id.linear_index_bottom)).getChildAt(tab).performClick();
         idle();
-        return (T) findFragment(activity.getSupportFragmentManager(), type, null);
+        return (T) findFragment(activity.getSupportFragmentManager(), type, null, null);
     }
 
-    /** A fragment of the type (and, when given, with that argument value) once its view exists. */
-    public static Fragment findFragment(FragmentManager manager, Class<?> type, String value) throws Exception {
+    /** A fragment of the type (and, when given, with that argument key and value) once its view exists. */
+    public static Fragment findFragment(FragmentManager manager, Class<?> type, String key, String value) throws Exception {
         final Fragment[] found = new Fragment[1];
         waitFor(() -> {
             for (Fragment fragment : manager.getFragments()) {
                 if (type.isInstance(fragment) && fragment.getView() != null && (value == null
-                        || value.equals(fragment.getArguments().getString("value")))) {
+                        || value.equals(fragment.getArguments().getString(key)))) {
                     found[0] = fragment;
                 }
             }

@@ -1,18 +1,13 @@
 package com.evvirel.shoppingguide.page.personal.setting;
 
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
+import com.evvirel.shoppingguide.ui.activity.TextPageActivity;
 
 /**
  * 设置页
  */
-public class UserSettingActivity extends FragmentActivity {
+public class UserSettingActivity extends TextPageActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setText("设置");
-        setContentView(title);
+    protected String pageText() {
+        return "设置";
     }
 }

@@ -1,6 +1,7 @@
 package com.evvirel.shoppingguide.page.index.category1;
 
 import static com.evvirel.shoppingguide.AppTestSupport.idle;
+import static com.evvirel.shoppingguide.AppTestSupport.showTab;
 import static com.evvirel.shoppingguide.AppTestSupport.texts;
 import static com.evvirel.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app323428.R;
@@ -78,11 +78,8 @@ public class IndexCategoryPro1FgTest {
         assertEquals(View.GONE, error.getVisibility());
     }
 
-    private static View showCategoryTab(IndexActivity activity) {
-        ((LinearLayout) activity.findViewById(R.id.linear_index_bottom)).getChildAt(1).performClick();
-        idle();
-        return activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof IndexCategoryPro1Fg).findFirst().get().getView();
+    private static View showCategoryTab(IndexActivity activity) throws Exception {
+        return showTab(activity, 1, IndexCategoryPro1Fg.class).getView();
     }
 
     private static String searchedWord(IndexActivity activity) {

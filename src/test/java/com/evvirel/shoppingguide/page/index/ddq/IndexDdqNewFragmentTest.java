@@ -38,14 +38,14 @@ public class IndexDdqNewFragmentTest {
         }
         assertEquals(current, indicator.getSelected());
         assertEquals(current, page.getViewPager().getCurrentItem());
-        GoodsListFragment shown = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "" + current);
+        GoodsListFragment shown = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "value", "" + current);
         waitFor(() -> shown.getAdapter().getItemCount() == 5);
         assertEquals(String.format("g%02d", current + 1), goodsIds(shown.getAdapter()).get(0));
 
         int other = (current + 1) % 4;
         indicator.getChildAt(other).performClick();
         waitFor(() -> page.getViewPager().getCurrentItem() == other);
-        GoodsListFragment otherList = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "" + other);
+        GoodsListFragment otherList = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "value", "" + other);
         waitFor(() -> otherList.getAdapter().getItemCount() == 5);
         assertEquals(String.format("g%02d", other + 5), goodsIds(otherList.getAdapter()).get(1));
     }

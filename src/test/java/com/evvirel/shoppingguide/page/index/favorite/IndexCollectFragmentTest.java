@@ -6,7 +6,6 @@ import static com.evvirel.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app323428.R;
@@ -14,12 +13,10 @@ import com.evvirel.shoppingguide.AppTestSupport;
 import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evvirel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evvirel.shoppingguide.ui.adapter.GoodsCardAdapter;
-import com.evvirel.shoppingguide.util.log.UserLoginChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
@@ -36,8 +33,7 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void favouritesListManageAndDeleteInvalid() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(UserLoginChecker.PREFS, Context.MODE_PRIVATE)
-                .edit().putString(UserLoginChecker.KEY_TOKEN, "token-demo-user").commit();
+        AppTestSupport.logIn();
         IndexActivity activity = AppTestSupport.launch();
         IndexCollectFragment page = showTab(activity, 4, IndexCollectFragment.class);
         GoodsCardAdapter adapter = (GoodsCardAdapter) page.getGoodsListView().getAdapter();

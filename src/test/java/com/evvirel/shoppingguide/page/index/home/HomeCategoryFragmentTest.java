@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evvirel.shoppingguide.AppTestSupport;
-import com.evvirel.shoppingguide.model.NormGoodsBean;
 import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evvirel.shoppingguide.ui.adapter.GoodsCardAdapter;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,31 +57,11 @@ public class HomeCategoryFragmentTest {
     }
 
     private static HomeCategoryFragment categoryPage(IndexActivity activity, String cid) throws Exception {
-        final HomeCategoryFragment[] found = new HomeCategoryFragment[1];
-        waitFor(() -> {
-            for (Fragment home : activity.getSupportFragmentManager().getFragments()) {
-                if (home instanceof IndexHomeFragment) {
-                    for (Fragment child : home.getChildFragmentManager().getFragments()) {
-                        if (child instanceof HomeCategoryFragment && cid.equals(((HomeCategoryFragment) child).getPageTag())
-                                && child.getView() != null) {
-                            found[0] = (HomeCategoryFragment) child;
-                        }
-                    }
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        Fragment home = AppTestSupport.findFragment(activity.getSupportFragmentManager(), IndexHomeFragment.class, null, null);
+        return (HomeCategoryFragment) AppTestSupport.findFragment(home.getChildFragmentManager(), HomeCategoryFragment.class, "category_id", cid);
     }
 
     private static List<String> ids(HomeCategoryFragment page) {
-        List<String> ids = new ArrayList<>();
-        GoodsCardAdapter adapter = (GoodsCardAdapter) page.getRecyclerView().getAdapter();
-        if (adapter != null) {
-            for (NormGoodsBean goods : adapter.getData()) {
-                ids.add(goods.getId());
-            }
-        }
-        return ids;
+        return AppTestSupport.goodsIds((GoodsCardAdapter) page.getRecyclerView().getAdapter());
     }
 }

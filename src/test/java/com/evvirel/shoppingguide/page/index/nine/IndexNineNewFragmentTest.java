@@ -32,7 +32,7 @@ public class IndexNineNewFragmentTest {
         assertEquals(4, page.getTabLayout().getTabCount());
         assertEquals("母婴", page.getTabLayout().getTab(1).getText().toString());
 
-        GoodsListFragment first = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "1");
+        GoodsListFragment first = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "value", "1");
         waitFor(() -> first.getAdapter().getItemCount() > 0);
         assertEquals("[g02, g04]", goodsIds(first.getAdapter()).toString());
         for (NormGoodsBean goods : first.getAdapter().getData()) {
@@ -41,7 +41,7 @@ public class IndexNineNewFragmentTest {
 
         page.getNavigationRecycler().getChildAt(3).performClick();
         waitFor(() -> page.getViewPager().getCurrentItem() == 3);
-        GoodsListFragment last = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "4");
+        GoodsListFragment last = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "value", "4");
         waitFor(() -> last.getAdapter().getItemCount() > 0);
         assertEquals("[g19, g20]", goodsIds(last.getAdapter()).toString());
 

@@ -18,7 +18,6 @@ import com.evvirel.shoppingguide.AppTestSupport;
 import com.evvirel.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evvirel.shoppingguide.page.personal.login.UserLoginActivity;
-import com.evvirel.shoppingguide.util.log.UserLoginChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,7 @@ public class IndexPersonalFragmentTest {
 
     @Test
     public void loggedInCardAndRowsOpenTheirPages() throws Exception {
-        logIn();
+        AppTestSupport.logIn();
         IndexActivity activity = AppTestSupport.launch();
         IndexPersonalFragment page = showTab(activity, 5, IndexPersonalFragment.class);
         waitFor(() -> "省钱小能手".equals(page.getUserNameView().getText().toString()));
@@ -91,11 +90,6 @@ public class IndexPersonalFragmentTest {
         int count = shadowOf(downloads).getRequestCount() - before;
         assertEquals(count > 0 ? View.VISIBLE : View.GONE, page.getDownloadStatusLayout().getVisibility());
         return count / 2;
-    }
-
-    private static void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(UserLoginChecker.PREFS, Context.MODE_PRIVATE)
-                .edit().putString(UserLoginChecker.KEY_TOKEN, "token-demo-user").commit();
     }
 
     private static Intent next(IndexActivity activity) {
