@@ -34,11 +34,12 @@ import standin.ApiServer;
  */
 public class AppTestSupport {
     public static ApiServer server;
+    public static ActivityController<IndexActivity> controller;
     private static View screen;
 
     public static IndexActivity launch() throws Exception {
         server = ApiServer.start();
-        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
         idle();
         screen = controller.get().getWindow().getDecorView();
         return controller.get();

@@ -363,11 +363,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         super.onResume();
     }
 
-    /**
-     * super.onPause() is not called here.
-     */
     @Override
     public void onPause() {
+        super.onPause();
     }
 
     @Override

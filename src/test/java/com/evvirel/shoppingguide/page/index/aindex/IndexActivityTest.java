@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app323428.R;
+import com.evvirel.shoppingguide.AppTestSupport;
 import com.evvirel.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.evvirel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evvirel.shoppingguide.page.index.favorite.IndexCollectFragment;
@@ -53,6 +54,10 @@ public class IndexActivityTest {
         // The share settings come from the API on start.
         waitFor(() -> !activity.getGoodsShare().isEmpty());
         assertEquals("领券再买，省钱购物指南", activity.getGoodsShare().get("text"));
+
+        // Leaving the app and coming back keeps every page.
+        AppTestSupport.controller.pause().stop().restart().start().resume();
+        assertEquals(0, pager.getCurrentItem());
 
         bottom.getChildAt(3).performClick();
         idle();
