@@ -29,17 +29,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         IndexActivity activity = AppTestSupport.launch();
+        AppTestSupport.waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null);
         int tab = Integer.parseInt(System.getProperty("tab", "0"));
         ((LinearLayout) activity.findViewById(R.id.linear_index_bottom)).getChildAt(tab).performClick();
         if (System.getProperty("homePage") != null) {
-            AppTestSupport.waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null);
             IndexHomeFragment.viewPager.setCurrentItem(Integer.parseInt(System.getProperty("homePage")), false);
         }
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            AppTestSupport.idle();
-            Thread.sleep(20);
-        }
+        // About three seconds for the pages to load and settle.
+        int[] ticks = {0};
+        AppTestSupport.waitFor(() -> ++ticks[0] > 300);
         View screen = activity.getWindow().getDecorView();
         System.out.println("SCREEN TEXTS: " + AppTestSupport.texts(screen).toString().replace('\n', ' '));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
