@@ -10,6 +10,7 @@ import com.evvirel.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.evvirel.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
 import com.evvirel.shoppingguide.page.index.nine.bean.NinePageBean;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +31,8 @@ import rx.schedulers.Schedulers;
 public class ApiClient {
     public static final String BASE_URL = "http://api.guide.example/";
     public static final String BASE_URL_PROPERTY = "guide.api.base";
+    // 每个地址一个服务实例，共用同一个HTTP客户端
+    private static final Map<String, Service> SERVICES = new HashMap<>();
 
     public interface Service {
         @GET("api")
@@ -76,13 +79,18 @@ public class ApiClient {
                 .subscribe(onNext, onError);
     }
 
-    public static Service create(String baseUrl) {
+    public static synchronized Service create(String baseUrl) {
         String url = System.getProperty(BASE_URL_PROPERTY, baseUrl);
-        return new Retrofit.Builder()
-                .baseUrl(url)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build()
-                .create(Service.class);
+        Service service = SERVICES.get(url);
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build()
+                    .create(Service.class);
+            SERVICES.put(url, service);
+        }
+        return service;
     }
 }

@@ -42,6 +42,9 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
     }
 
     public void setViewPager(ViewPager pager) {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
         viewPager = pager;
         pager.addOnPageChangeListener(this);
         tabsContainer.removeAllViews();
