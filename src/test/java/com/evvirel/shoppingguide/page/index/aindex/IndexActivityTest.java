@@ -5,6 +5,7 @@ import static com.evvirel.shoppingguide.AppTestSupport.launch;
 import static com.evvirel.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -41,6 +42,10 @@ public class IndexActivityTest {
         LinearLayout bottom = (LinearLayout) activity.findViewById(R.id.linear_index_bottom);
         assertEquals(6, bottom.getChildCount());
         assertEquals("我的", ((TextView) bottom.getChildAt(5)).getText().toString());
+        // The pages load lazily: the timed sale has loaded nothing before it is shown.
+        IndexDdqNewFragment ddq = (IndexDdqNewFragment) AppTestSupport.findFragment(
+                activity.getSupportFragmentManager(), IndexDdqNewFragment.class, null, null);
+        assertNull(ddq.getViewPager().getAdapter());
         for (int i = PAGES.length - 1; i >= 0; i--) {
             bottom.getChildAt(i).performClick();
             idle();
@@ -51,6 +56,7 @@ public class IndexActivityTest {
                 }
             }
         }
+        waitFor(() -> ddq.getViewPager().getAdapter() != null);
         // The share settings come from the API on start.
         waitFor(() -> !activity.getGoodsShare().isEmpty());
         assertEquals("领券再买，省钱购物指南", activity.getGoodsShare().get("text"));
