@@ -5,15 +5,10 @@ package com.evvirel.shoppingguide.net;
  */
 public class ApiResponse<T> {
     private int status;
-    private String msg;
     private T data;
 
     public int getStatus() {
         return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public T getData() {

@@ -38,10 +38,6 @@ public class FloatButtonScroller extends RecyclerView.OnScrollListener {
         });
     }
 
-    public int getScrollPosition() {
-        return scrollPosition;
-    }
-
     public void setScrollPosition(int position) {
         scrollPosition = position;
     }

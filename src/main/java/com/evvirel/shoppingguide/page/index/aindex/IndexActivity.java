@@ -113,10 +113,6 @@ public class IndexActivity extends FragmentActivity {
         return goodsShare;
     }
 
-    public Map<String, String> getFirstBuy() {
-        return firstBuy;
-    }
-
     public void refreshGoodsShare() {
         loadSettings("app/share-setting", goodsShare);
     }

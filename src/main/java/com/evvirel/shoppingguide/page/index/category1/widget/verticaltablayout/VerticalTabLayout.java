@@ -68,10 +68,6 @@ public class VerticalTabLayout extends ScrollView {
         return (TabView) tabContainer.getChildAt(position);
     }
 
-    public int getSelectedTabPosition() {
-        return selectedPosition;
-    }
-
     public void setTabSelected(int position) {
         selectedPosition = position;
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
