@@ -17,7 +17,6 @@ public class FloatButtonScroller extends RecyclerView.OnScrollListener {
     private final TextView current;
     private final TextView total;
     private final LinearLayout toTop;
-    private int scrollPosition;
 
     public FloatButtonScroller(final RecyclerView recyclerView, GridLayoutManager layoutManager, RelativeLayout floatButton,
                                LinearLayout numLayout, TextView current, TextView total, LinearLayout toTop) {
@@ -32,14 +31,9 @@ public class FloatButtonScroller extends RecyclerView.OnScrollListener {
             @Override
             public void onClick(View v) {
                 recyclerView.scrollToPosition(0);
-                setScrollPosition(0);
                 FloatButtonScroller.this.floatButton.setVisibility(View.GONE);
             }
         });
-    }
-
-    public void setScrollPosition(int position) {
-        scrollPosition = position;
     }
 
     @Override
@@ -53,7 +47,6 @@ public class FloatButtonScroller extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
-        setScrollPosition(first);
         current.setText(String.valueOf(last + 1));
         total.setText("/" + layoutManager.getItemCount());
         // 第一屏的条目数即last-first+1，第一个可见条目超过它即滚过了第一屏

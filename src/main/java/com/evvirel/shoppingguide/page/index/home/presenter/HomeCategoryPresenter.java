@@ -28,7 +28,6 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     public static final int FROM_TYPE_CATEGORY = 20002;
     private final IndexHomeListView view;
     private GoodsCardAdapter adapter;
-    private FloatButtonScroller floatButtonScroller;
     private int scrollPosition;
     private int page;
     private boolean loading;
@@ -42,10 +41,9 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     public void initView() {
         adapter = new GoodsCardAdapter(view.getHostActivity(), FROM_TYPE_CATEGORY);
         view.getRecyclerView().setAdapter(adapter);
-        floatButtonScroller = new FloatButtonScroller(view.getRecyclerView(), view.getGridLayoutManager(),
+        new FloatButtonScroller(view.getRecyclerView(), view.getGridLayoutManager(),
                 view.getRelativeLayout(), view.getHeaderLayout(), view.getTitleText(), view.getSubtitleText(),
                 view.getFilterLayout());
-        floatButtonScroller.setScrollPosition(scrollPosition);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -121,8 +119,5 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     @Override
     public void setScrollPosition(int position) {
         scrollPosition = position;
-        if (floatButtonScroller != null) {
-            floatButtonScroller.setScrollPosition(position);
-        }
     }
 }

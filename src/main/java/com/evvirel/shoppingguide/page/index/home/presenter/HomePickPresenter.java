@@ -26,7 +26,6 @@ public class HomePickPresenter implements IHomePickPresenter {
     public static final int FROM_TYPE_PICK = 20001;
     private final IndexHomeRecyclerView view;
     private HomePickAdapter adapter;
-    private FloatButtonScroller floatButtonScroller;
     private int scrollPosition;
 
     public HomePickPresenter(IndexHomeRecyclerView view) {
@@ -76,9 +75,8 @@ public class HomePickPresenter implements IHomePickPresenter {
             adapter = new HomePickAdapter(view.getHostActivity(), FROM_TYPE_PICK);
             view.getLayoutManager().setSpanSizeLookup(adapter.spanSizeLookup(view.getLayoutManager().getSpanCount()));
             view.getRecycler().setAdapter(adapter);
-            floatButtonScroller = new FloatButtonScroller(view.getRecycler(), view.getLayoutManager(), view.getFloatButton(),
+            new FloatButtonScroller(view.getRecycler(), view.getLayoutManager(), view.getFloatButton(),
                     view.getTabContainer(), view.getTabTitle(), view.getTabSubtitle(), view.getFooterLayout());
-            floatButtonScroller.setScrollPosition(scrollPosition);
         }
         adapter.setData(modules, goods.getList(), total);
     }
@@ -86,8 +84,5 @@ public class HomePickPresenter implements IHomePickPresenter {
     @Override
     public void setScrollPosition(int position) {
         scrollPosition = position;
-        if (floatButtonScroller != null) {
-            floatButtonScroller.setScrollPosition(position);
-        }
     }
 }
