@@ -132,10 +132,7 @@ public class ApiServer {
             case "home/classify":
                 JsonArray classify = new JsonArray();
                 for (JsonElement category : data.getAsJsonArray("categories")) {
-                    JsonObject item = new JsonObject();
-                    item.add("cid", category.getAsJsonObject().get("cid"));
-                    item.add("name", category.getAsJsonObject().get("name"));
-                    classify.add(item);
+                    classify.add(classifyItem(category.getAsJsonObject()));
                 }
                 return classify;
             case "home/hot-search":
@@ -294,6 +291,14 @@ public class ApiServer {
         return favorites;
     }
 
+    /** A category as a tab: its id and name. */
+    private static JsonObject classifyItem(JsonObject category) {
+        JsonObject item = new JsonObject();
+        item.add("cid", category.get("cid"));
+        item.add("name", category.get("name"));
+        return item;
+    }
+
     /** The categories that have goods at 9.9 or less, as tabs and as navigation entries. */
     private JsonObject ninePage() {
         JsonArray categories = new JsonArray();
@@ -301,9 +306,7 @@ public class ApiServer {
         for (JsonElement element : data.getAsJsonArray("categories")) {
             JsonObject category = element.getAsJsonObject();
             if (nineGoods(category.get("cid").getAsString()).size() > 0) {
-                JsonObject tab = new JsonObject();
-                tab.add("cid", category.get("cid"));
-                tab.add("name", category.get("name"));
+                JsonObject tab = classifyItem(category);
                 categories.add(tab);
                 JsonObject entry = tab.deepCopy();
                 entry.addProperty("pic", "{base}pic/nine-" + category.get("cid").getAsString() + ".png");
