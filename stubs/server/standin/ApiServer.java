@@ -188,7 +188,7 @@ public class ApiServer {
         goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
         double saving = 0;
         JsonArray list = new JsonArray();
-        for (JsonObject item : goods.subList(0, 10)) {
+        for (JsonObject item : goods.subList(0, Math.min(10, goods.size()))) {
             saving += item.get("coupon_value").getAsDouble();
             list.add(item);
         }

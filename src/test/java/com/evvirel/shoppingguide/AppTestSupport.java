@@ -38,11 +38,21 @@ public class AppTestSupport {
     private static View screen;
 
     public static IndexActivity launch() throws Exception {
-        server = ApiServer.start();
+        startServer();
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         idle();
         screen = controller.get().getWindow().getDecorView();
         return controller.get();
+    }
+
+    /** Starts the API stand-in; from then on an exception thrown on the main looper fails the test. */
+    public static ApiServer startServer() throws Exception {
+        // RxAndroid hands such an exception to the thread's handler, which on a phone ends the app.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("uncaught on the main looper", e);
+        });
+        server = ApiServer.start();
+        return server;
     }
 
     public static void idle() {

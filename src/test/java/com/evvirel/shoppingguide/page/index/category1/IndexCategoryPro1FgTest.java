@@ -65,7 +65,7 @@ public class IndexCategoryPro1FgTest {
 
     @Test
     public void failedLoadShowsReloadAndReloadRecovers() throws Exception {
-        ApiServer server = ApiServer.start();
+        ApiServer server = AppTestSupport.startServer();
         server.failRoute("home/agg-class", true);
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         View page = showCategoryTab(activity);

@@ -52,7 +52,7 @@ public class IndexDdqNewFragmentTest {
 
     @Test
     public void failedLoadShowsReloadAndReloadRecovers() throws Exception {
-        ApiServer server = ApiServer.start();
+        ApiServer server = AppTestSupport.startServer();
         server.failRoute("ddq/rounds", true);
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         IndexDdqNewFragment page = showTab(activity, 2, IndexDdqNewFragment.class);

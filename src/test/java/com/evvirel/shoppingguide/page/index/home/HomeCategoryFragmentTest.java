@@ -15,6 +15,7 @@ import com.evvirel.shoppingguide.ui.adapter.GoodsCardAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -22,23 +23,22 @@ import java.util.List;
 public class HomeCategoryFragmentTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void categoryPageListsSortsPagesAndRecovers() throws Exception {
         IndexActivity activity = AppTestSupport.launch();
         waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null);
         IndexHomeFragment.viewPager.setCurrentItem(1, false);
         HomeCategoryFragment page = categoryPage(activity, "1");
-        waitFor(() -> ids(page).size() == 4);
-        assertEquals("[g01, g02, g03, g04]", ids(page).toString());
-
-        // Price ascending reorders the first page.
-        ((ViewGroup) page.getOrderByView()).getChildAt(2).performClick();
-        waitFor(() -> ids(page).get(0).equals("g04"));
-        assertEquals("[g04, g02, g05, g06]", ids(page).toString());
-
-        // The end of the list appends the last page, and nothing comes after it.
-        page.getRecyclerView().scrollBy(0, 2000);
+        // The first page (4 goods) does not fill the screen, so the next page follows without a scroll.
         waitFor(() -> ids(page).size() == 6);
+        assertEquals("[g01, g02, g03, g04, g05, g06]", ids(page).toString());
+
+        // Price ascending reloads from the first page in that order.
+        ((ViewGroup) page.getOrderByView()).getChildAt(2).performClick();
+        waitFor(() -> ids(page).get(0).equals("g04") && ids(page).size() == 6);
         assertEquals("[g04, g02, g05, g06, g03, g01]", ids(page).toString());
+
+        // Nothing comes after the last page.
         page.getRecyclerView().scrollBy(0, 2000);
         idle();
         Thread.sleep(200);
@@ -52,7 +52,7 @@ public class HomeCategoryFragmentTest {
         waitFor(() -> second.getSortLayout().getVisibility() == View.VISIBLE);
         AppTestSupport.server.failRoute("goods/list", false);
         second.getReloadButton().performClick();
-        waitFor(() -> ids(second).size() == 4);
+        waitFor(() -> ids(second).size() == 5);
         assertEquals(View.GONE, second.getSortLayout().getVisibility());
     }
 

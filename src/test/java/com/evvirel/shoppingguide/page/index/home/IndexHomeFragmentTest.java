@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ public class IndexHomeFragmentTest {
         final HackyViewPager pager = IndexHomeFragment.viewPager;
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(5, pager.getAdapter().getCount());
+        waitFor(() -> pickGoodsCount(activity) > 0);
         CustomTabLayout tabs = (CustomTabLayout) activity.findViewById(R.id.custom_smart_text_tab);
         assertEquals("女装", tabs.getTab(1).getText().toString());
         assertEquals(View.GONE, tabs.getTab(0).getVisibility());
@@ -57,9 +61,24 @@ public class IndexHomeFragmentTest {
         assertEquals(View.VISIBLE, pop.getVisibility());
         GridView grid = (GridView) activity.findViewById(R.id.grid_today_deploy_pop);
         assertEquals("数码", grid.getAdapter().getItem(4));
+        final boolean[] settled = new boolean[1];
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                settled[0] = state == ViewPager.SCROLL_STATE_IDLE;
+            }
+        });
         grid.performItemClick(null, 4, 4);
         idle();
         assertEquals(4, pager.getCurrentItem());
+
+        // Back on 精选 once the pager has settled on a far page, its list still shows its goods.
+        waitFor(() -> settled[0]);
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        idle();
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> settled[0]);
+        assertEquals(12, pickGoodsCount(activity));
 
         // The float ad shows, and its close button hides it.
         View floatAd = activity.findViewById(R.id.drag_float_view_index_ad);
@@ -68,9 +87,16 @@ public class IndexHomeFragmentTest {
         assertEquals(View.GONE, floatAd.getVisibility());
     }
 
+    private static int pickGoodsCount(IndexActivity activity) throws Exception {
+        Fragment home = AppTestSupport.findFragment(activity.getSupportFragmentManager(), IndexHomeFragment.class, null, null);
+        Fragment pick = AppTestSupport.findFragment(home.getChildFragmentManager(), HomePickFragment.class, null, null);
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) pick.getView().findViewById(R.id.swipe_target)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
     @Test
     public void failedLoadShowsReloadAndReloadRecovers() throws Exception {
-        ApiServer server = ApiServer.start();
+        ApiServer server = AppTestSupport.startServer();
         server.failRoute("home/classify", true);
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         View error = activity.findViewById(R.id.viewpager_index).findViewById(R.id.linear_error_reload);
@@ -88,7 +114,7 @@ public class IndexHomeFragmentTest {
     }
 
     private int pushedPage(String cid) throws Exception {
-        ApiServer.start();
+        AppTestSupport.startServer();
         Intent push = new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, cid);
         Robolectric.buildActivity(IndexActivity.class, push).setup();
         waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null && !IndexActivity.fromPush);

@@ -53,7 +53,7 @@ public class IndexNineNewFragmentTest {
 
     @Test
     public void failedLoadShowsReloadAndReloadRecovers() throws Exception {
-        ApiServer server = ApiServer.start();
+        ApiServer server = AppTestSupport.startServer();
         server.failRoute("nine/page", true);
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         IndexNineNewFragment page = showTab(activity, 3, IndexNineNewFragment.class);

@@ -48,9 +48,8 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 向上滑到最后一个商品时加载下一页
-                if (dy > 0 && !loading && !lastPage
-                        && view.getGridLayoutManager().findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                    loadData(LOAD_MORE);
+                if (dy > 0) {
+                    loadMoreAtEnd();
                 }
             }
         });
@@ -101,6 +100,13 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
                         } else {
                             adapter.setData(response.getData());
                         }
+                        // 不满一屏时没有滑动，布局后最后一个商品已露出就接着加载
+                        view.getRecyclerView().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadMoreAtEnd();
+                            }
+                        });
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -114,6 +120,13 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
                         }
                     }
                 });
+    }
+
+    private void loadMoreAtEnd() {
+        if (!loading && !lastPage
+                && view.getGridLayoutManager().findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+            loadData(LOAD_MORE);
+        }
     }
 
     @Override

@@ -98,7 +98,7 @@ public class IndexHomePresenter {
     }
 
     /**
-     * 每个分类一页，第0页为精选；分类没有变化时保留现有页卡
+     * 每个分类一页，第0页为精选，各页一直保留；分类没有变化时保留现有页卡
      */
     private void showPages() {
         StringBuilder cids = new StringBuilder();
@@ -110,6 +110,7 @@ public class IndexHomePresenter {
         }
         pagedCids = cids.toString();
         final List<Today_Classify> pages = new ArrayList<>(todayClassifyList);
+        view.getViewPager().setOffscreenPageLimit(pages.size() - 1);
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragmentManagerHost().getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
