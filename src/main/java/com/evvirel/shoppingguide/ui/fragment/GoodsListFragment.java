@@ -1,19 +1,27 @@
 package com.evvirel.shoppingguide.ui.fragment;
 
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app323428.R;
 import com.evvirel.shoppingguide.model.NormGoodsBean;
 import com.evvirel.shoppingguide.net.ApiClient;
 import com.evvirel.shoppingguide.net.ApiResponse;
 import com.evvirel.shoppingguide.net.RequestEncoder;
+import com.evvirel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.evvirel.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.evvirel.shoppingguide.ui.adapter.GoodsCardAdapter;
 import com.evvirel.shoppingguide.util.log.LogUtil;
+import com.evvirel.shoppingguide.util.recycler.FloatButtonScroller;
 
 import java.util.List;
 
@@ -42,8 +50,24 @@ public class GoodsListFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         adapter = new GoodsCardAdapter(getActivity(), getArguments().getInt("from_type"));
         recyclerView.setAdapter(adapter);
+        // 哚哚抢、9块9页里的列表带动所在页的悬浮按钮
+        Fragment page = getParentFragment();
+        if (page instanceof IndexDdqNewFragment) {
+            floatButton(recyclerView, IndexDdqNewFragment.getFloatBtnLayout(), IndexDdqNewFragment.getFloatBtnNumLayout(),
+                    IndexDdqNewFragment.getToTopLayout(), IndexDdqNewFragment.getAppBarLayout());
+        } else if (page instanceof IndexNineNewFragment) {
+            floatButton(recyclerView, IndexNineNewFragment.getRelativeFloatBtn(), IndexNineNewFragment.getLinearFloatBtnNum(),
+                    IndexNineNewFragment.getLinearFloatBtnToTop(), IndexNineNewFragment.appBarLayout);
+        }
         load();
         return recyclerView;
+    }
+
+    private static void floatButton(RecyclerView list, RelativeLayout button, LinearLayout numLayout, LinearLayout toTop,
+                                    AppBarLayout appBar) {
+        new FloatButtonScroller(list, (GridLayoutManager) list.getLayoutManager(), button, numLayout,
+                (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
+                (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), toTop, appBar);
     }
 
     public GoodsCardAdapter getAdapter() {

@@ -1,5 +1,6 @@
 package com.evvirel.shoppingguide.util.recycler;
 
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,7 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 列表的悬浮按钮：滚过第一屏后出现；滚动中显示“当前位置/总数”，停下后显示回到顶部，点击回到顶部
+ * 列表的悬浮按钮：滚过第一屏后出现；滚动中显示“当前位置/总数”，停下后显示回到顶部，
+ * 点击回到顶部并展开页面的AppBar（没有时为null）。一页的几个列表共用按钮时，由最近滚动的列表接管点击
  */
 public class FloatButtonScroller extends RecyclerView.OnScrollListener {
     private final GridLayoutManager layoutManager;
@@ -17,9 +19,11 @@ public class FloatButtonScroller extends RecyclerView.OnScrollListener {
     private final TextView current;
     private final TextView total;
     private final LinearLayout toTop;
+    private final View.OnClickListener toTopListener;
 
     public FloatButtonScroller(final RecyclerView recyclerView, GridLayoutManager layoutManager, RelativeLayout floatButton,
-                               LinearLayout numLayout, TextView current, TextView total, LinearLayout toTop) {
+                               LinearLayout numLayout, TextView current, TextView total, LinearLayout toTop,
+                               final AppBarLayout appBar) {
         this.layoutManager = layoutManager;
         this.floatButton = floatButton;
         this.numLayout = numLayout;
@@ -27,13 +31,16 @@ public class FloatButtonScroller extends RecyclerView.OnScrollListener {
         this.total = total;
         this.toTop = toTop;
         recyclerView.addOnScrollListener(this);
-        toTop.setOnClickListener(new View.OnClickListener() {
+        toTopListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 recyclerView.scrollToPosition(0);
                 FloatButtonScroller.this.floatButton.setVisibility(View.GONE);
+                if (appBar != null) {
+                    appBar.setExpanded(true);
+                }
             }
-        });
+        };
     }
 
     @Override
@@ -45,6 +52,7 @@ public class FloatButtonScroller extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        toTop.setOnClickListener(toTopListener);
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
         current.setText(String.valueOf(last + 1));

@@ -2,10 +2,13 @@ package com.evvirel.shoppingguide.page.index.ddq;
 
 import static com.evvirel.shoppingguide.AppTestSupport.findFragment;
 import static com.evvirel.shoppingguide.AppTestSupport.goodsIds;
+import static com.evvirel.shoppingguide.AppTestSupport.idle;
 import static com.evvirel.shoppingguide.AppTestSupport.showTab;
 import static com.evvirel.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,15 +42,26 @@ public class IndexDdqNewFragmentTest {
         assertEquals(current, indicator.getSelected());
         assertEquals(current, page.getViewPager().getCurrentItem());
         GoodsListFragment shown = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "value", "" + current);
-        waitFor(() -> shown.getAdapter().getItemCount() == 5);
+        waitFor(() -> shown.getAdapter().getItemCount() == 7);
         assertEquals(String.format("g%02d", current + 1), goodsIds(shown.getAdapter()).get(0));
 
         int other = (current + 1) % 4;
         indicator.getChildAt(other).performClick();
         waitFor(() -> page.getViewPager().getCurrentItem() == other);
         GoodsListFragment otherList = (GoodsListFragment) findFragment(page.getChildManager(), GoodsListFragment.class, "value", "" + other);
-        waitFor(() -> otherList.getAdapter().getItemCount() == 5);
+        waitFor(() -> otherList.getAdapter().getItemCount() == 7);
         assertEquals(String.format("g%02d", other + 5), goodsIds(otherList.getAdapter()).get(1));
+
+        // Past its first screen the list shows the page's float button; back to top brings the first goods back.
+        RecyclerView list = (RecyclerView) otherList.getView();
+        list.scrollBy(0, 2000);
+        idle();
+        assertEquals(View.VISIBLE, IndexDdqNewFragment.getFloatBtnLayout().getVisibility());
+        assertEquals("/7", ((TextView) IndexDdqNewFragment.getFloatBtnNumLayout().getChildAt(1)).getText().toString());
+        IndexDdqNewFragment.getToTopLayout().performClick();
+        idle();
+        assertEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.GONE, IndexDdqNewFragment.getFloatBtnLayout().getVisibility());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         view.getRecyclerView().setAdapter(adapter);
         new FloatButtonScroller(view.getRecyclerView(), view.getGridLayoutManager(),
                 view.getRelativeLayout(), view.getHeaderLayout(), view.getTitleText(), view.getSubtitleText(),
-                view.getFilterLayout());
+                view.getFilterLayout(), null);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
