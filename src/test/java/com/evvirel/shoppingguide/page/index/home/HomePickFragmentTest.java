@@ -18,6 +18,9 @@ import com.evvirel.shoppingguide.AppTestSupport;
 import com.evvirel.shoppingguide.model.IntentGoodsDetailBean;
 import com.evvirel.shoppingguide.page.detail.GoodsDetailActivity;
 import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
+import com.evvirel.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuperBrandVH;
+import com.evvirel.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,15 @@ public class HomePickFragmentTest {
         IntentGoodsDetailBean bean = (IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailActivity.EXTRA_GOODS);
         assertEquals("g01", bean.getId());
         assertEquals(20011, bean.getFromType());
+
+        // A holder that hid its subtitle for a countdown shows the next module's subtitle again.
+        HomeModuleSuperBrandVH brandHolder = (HomeModuleSuperBrandVH) list.findViewHolderForAdapterPosition(1);
+        brandHolder.bind(new Gson().fromJson("{module_info:{}, module_data:[{show_count_down:1}]}", HomePageModulesListBean.class));
+        TextView subtitle = (TextView) brand.findViewById(R.id.tv_super_brand_subtitle);
+        assertEquals(View.GONE, subtitle.getVisibility());
+        list.getAdapter().onBindViewHolder(brandHolder, 1);
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        assertEquals("大牌低至5折", subtitle.getText().toString());
 
         // A failed pull-to-refresh ends the refreshing and keeps the list.
         AppTestSupport.server.failRoute("home/modules", true);

@@ -131,7 +131,8 @@ public final class HomeModuleSuperBrandVH
                                 tvTitle.setText(text);
                             } else {
                                 // Without an end colour, a plain start colour is used instead of a
-                                // gradient.
+                                // gradient, so an earlier bind's gradient is dropped.
+                                tvTitle.getPaint().setShader(null);
                                 tvTitle.setTextColor(startTextColor);
                             }
                         } catch (Throwable e) {
@@ -224,6 +225,7 @@ public final class HomeModuleSuperBrandVH
                 if (TextUtils.isEmpty(text)) {
                     tvSubTitle.setVisibility(View.GONE);
                 } else {
+                    tvSubTitle.setVisibility(View.VISIBLE);
                     tvSubTitle.setText(text);
                     //宽度变换监听器
                     tvSubTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -246,6 +248,7 @@ public final class HomeModuleSuperBrandVH
                                         tvSubTitle.getPaint().setShader(mLinearGradient);
                                         tvSubTitle.setText(text);
                                     } else {
+                                        tvSubTitle.getPaint().setShader(null);
                                         tvSubTitle.setTextColor(startTextColor);
                                     }
                                 } catch (Throwable e) {
