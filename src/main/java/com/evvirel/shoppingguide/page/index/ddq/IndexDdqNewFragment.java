@@ -131,8 +131,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 		// loaded before.
 		if (isUserVisible && isPrepared) {
 			try {
-				if (viewpager.getAdapter() == null) {
-					if (viewpager != null) {
+				if (viewpager != null) {
+					if (viewpager.getAdapter() == null) {
 						presenter.loadData();
 					}
 				}
