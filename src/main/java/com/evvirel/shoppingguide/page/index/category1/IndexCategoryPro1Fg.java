@@ -40,6 +40,7 @@ import com.evvirel.shoppingguide.util.log.DensityUtil;
 import com.evvirel.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.track.StatEventTracker;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -60,7 +61,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * The pager, tab layout, activity and adapter are static, so they are shared by every instance
      * of this fragment. Each call to initView or loadCategories overwrites them, and they keep
-     * pointing at the last views created until the next call.
+     * pointing at the last views created until the next call or onDestroy.
      */
     static VerticalViewPager viewPager;
     static VerticalTabLayout tabLayout;
@@ -71,6 +72,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     static FragmentActivity activity;
     static CategoryLevel2FgAdapter adapter;
+    private Subscription categorySubscription;
     /**
      * This is the keyword shown in the search bar and passed on to the search page. It may still
      * be null if the user taps search before updateSearchHint has run.
@@ -186,7 +188,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         // The request is made on a background scheduler and the result is delivered on the main
         // thread, because the callback updates views.
-        ApiClient.create("http://api.guide.example/")
+        categorySubscription = ApiClient.create("http://api.guide.example/")
                 .fetchCategories(RequestEncoder.sign(parameMap, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -441,8 +443,18 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         // Unbinding here, rather than in onDestroyView, keeps the bound views referenced for as
-        // long as the fragment lives.
+        // long as the fragment lives. A category request still under way is dropped with them, and
+        // the static views and activity are let go unless a newer instance has replaced them.
         ButterKnife.unbind(this);
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
+        if (activity == getActivity()) {
+            viewPager = null;
+            tabLayout = null;
+            activity = null;
+            adapter = null;
+        }
     }
 
     @Override

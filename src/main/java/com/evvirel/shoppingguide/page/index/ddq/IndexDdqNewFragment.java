@@ -186,7 +186,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 	@Override
 	protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without attaching to the container; every inflation overwrites the static view
-		// fields above.
+		// fields above, and onDestroyView clears them.
 		rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 		floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
 		floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -200,8 +200,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Clears the fields bound by the view binder; they are null from here on.
+		// Clears the fields bound by the view binder; they are null from here on. The static views
+		// found in initRootView are cleared too, unless a newer view has already replaced them.
 		ButterKnife.unbind(this);
+		if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+			floatBtnLayout = null;
+			toTopLayout = floatBtnNumLayout = null;
+			floatBtnNumCurrent = floatBtnNumTotal = null;
+			coordinatorLayout = null;
+			appBarLayout = null;
+		}
 	}
 	
 	@Override

@@ -258,8 +258,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields; the static views are not cleared here.
+        // Clears the bound view fields, and the static views unless a newer view has replaced them.
         ButterKnife.unbind(this);
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            coordinatorLayout = null;
+            appBarLayout = null;
+            swipeToLoadLayout = null;
+            relativeFloatBtn = null;
+            linearFloatBtnNum = linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        }
     }
 
     @Override
