@@ -176,8 +176,8 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     }
 
     /**
-     * The floating-button views come from the IndexHomeFragment instance created in this
-     * fragment's own field initializer.
+     * The IndexHomeFragment getters are static, so the floating-button views are those of the home
+     * page that IndexActivity shows, not of the unattached instance in this fragment's field.
      */
     @Override
     public RelativeLayout getRelativeLayout() {
