@@ -55,6 +55,11 @@ public class IndexPersonalFragmentTest {
         int[] webRows = {R.id.linear_personal_suggestion, R.id.linear_personal_service, R.id.linear_personal_about_us,
                 R.id.linear_personal_help, R.id.linear_to_my_car, R.id.linear_to_my_order};
         String[] pages = {"suggestion", "service", "about", "help", "cart", "orders"};
+        // The rows open their pages once the settings have come, which may be after the version.
+        waitFor(() -> {
+            root.findViewById(webRows[0]).performClick();
+            return next(activity) != null;
+        });
         for (int i = 0; i < webRows.length; i++) {
             root.findViewById(webRows[i]).performClick();
             Intent web = next(activity);
