@@ -155,11 +155,11 @@ public class IndexActivity extends FragmentActivity {
             case 1:
                 return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
             case 2:
-                return IndexDdqNewFragment.isBackKey(keyCode, event);
+                return IndexDdqNewFragment.isNotBackKey(keyCode, event);
             case 3:
                 return IndexNineNewFragment.isNotBackKey(keyCode, event);
             case 5:
-                return IndexPersonalFragment.isBackKey(keyCode, event);
+                return IndexPersonalFragment.isNotBackKey(keyCode, event);
             default:
                 return false;
         }

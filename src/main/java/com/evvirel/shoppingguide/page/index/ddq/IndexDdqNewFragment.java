@@ -89,7 +89,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 	 * Returns false for the back key and true for every other key code; the event argument is not
 	 * read.
 	 */
-	public static boolean isBackKey(int keyCode, KeyEvent event) {
+	public static boolean isNotBackKey(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				return false;

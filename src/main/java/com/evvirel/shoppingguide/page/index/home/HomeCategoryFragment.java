@@ -48,7 +48,6 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     LinearLayout linearErrorReload;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     private GridLayoutManager layoutManager;
     private String categoryId = "";
     private String categoryName = "";
@@ -157,11 +156,8 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
         return recyclerGoodsList;
     }
 
-    /**
-     * The category id also serves as the page tag handed to the presenter.
-     */
     @Override
-    public String getPageTag() {
+    public String getCategoryId() {
         return categoryId;
     }
 
@@ -176,27 +172,27 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     }
 
     /**
-     * The IndexHomeFragment getters are static, so the floating-button views are those of the home
-     * page that IndexActivity shows, not of the unattached instance in this fragment's field.
+     * The floating-button views come from IndexHomeFragment's static getters, so they are those of
+     * the home page that IndexActivity shows.
      */
     @Override
-    public RelativeLayout getRelativeLayout() {
-        return indexHomeFragment.getRelativeFloatBtn();
+    public RelativeLayout getFloatButton() {
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
-        return indexHomeFragment.getLinearFloatBtnNum();
+    public LinearLayout getFloatButtonNumLayout() {
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleText() {
-        return indexHomeFragment.getTvFloatBtnNumCurrent();
+    public TextView getFloatButtonNumCurrent() {
+        return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleText() {
-        return indexHomeFragment.getTvFloatBtnNumTotal();
+    public TextView getFloatButtonNumTotal() {
+        return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
@@ -212,21 +208,17 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
-        return indexHomeFragment.getLinearFloatToTop();
+    public LinearLayout getFloatButtonToTop() {
+        return IndexHomeFragment.getLinearFloatToTop();
     }
 
-    /**
-     * The error-reload and loading containers are exposed through the sort and empty accessors of
-     * the view interface.
-     */
     @Override
-    public LinearLayout getSortLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -242,7 +234,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
 
     @Override
     public View getDivider() {
-        return indexHomeFragment.getViewCutLine();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override

@@ -164,22 +164,22 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public LinearLayout getTabContainer() {
+    public LinearLayout getFloatButtonNumLayout() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTabTitle() {
+    public TextView getFloatButtonNumCurrent() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getTabSubtitle() {
+    public TextView getFloatButtonNumTotal() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatButtonToTop() {
         return IndexHomeFragment.getLinearFloatToTop();
     }
 

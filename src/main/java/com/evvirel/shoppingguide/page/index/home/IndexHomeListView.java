@@ -19,7 +19,7 @@ public interface IndexHomeListView {
 
     com.evvirel.shoppingguide.ui.widget.recycler.BetterRecyclerView getRecyclerView();
 
-    String getPageTag();
+    String getCategoryId();
 
     /**
      * The swipe layout that drives pull-to-refresh and load-more.
@@ -28,19 +28,19 @@ public interface IndexHomeListView {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatButton();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatButtonNumLayout();
 
-    TextView getTitleText();
+    TextView getFloatButtonNumCurrent();
 
-    TextView getSubtitleText();
+    TextView getFloatButtonNumTotal();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getFloatButtonToTop();
 
-    LinearLayout getSortLayout();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLoadingLayout();
 
     /**
      * The sort and filter bar above the goods list.

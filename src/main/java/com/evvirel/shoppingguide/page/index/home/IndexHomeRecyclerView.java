@@ -23,13 +23,13 @@ public interface IndexHomeRecyclerView {
 
     RelativeLayout getFloatButton();
 
-    LinearLayout getTabContainer();
+    LinearLayout getFloatButtonNumLayout();
 
-    TextView getTabTitle();
+    TextView getFloatButtonNumCurrent();
 
-    TextView getTabSubtitle();
+    TextView getFloatButtonNumTotal();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatButtonToTop();
 
     View getCutLine();
 

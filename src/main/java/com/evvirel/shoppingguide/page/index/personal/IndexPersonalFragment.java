@@ -151,10 +151,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     /**
-     * Returns false for the back key and true for every other key, so callers get the reverse of
-     * what the name suggests.
+     * Returns false for the back key and true for every other key.
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {

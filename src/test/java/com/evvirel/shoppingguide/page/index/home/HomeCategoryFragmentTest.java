@@ -49,11 +49,11 @@ public class HomeCategoryFragmentTest {
         AppTestSupport.server.failRoute("goods/list", true);
         IndexHomeFragment.viewPager.setCurrentItem(2, false);
         HomeCategoryFragment second = categoryPage(activity, "2");
-        waitFor(() -> second.getSortLayout().getVisibility() == View.VISIBLE);
+        waitFor(() -> second.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         AppTestSupport.server.failRoute("goods/list", false);
         second.getReloadButton().performClick();
         waitFor(() -> ids(second).size() == 5);
-        assertEquals(View.GONE, second.getSortLayout().getVisibility());
+        assertEquals(View.GONE, second.getErrorReloadLayout().getVisibility());
     }
 
     private static HomeCategoryFragment categoryPage(IndexActivity activity, String cid) throws Exception {

@@ -42,8 +42,8 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         adapter = new GoodsCardAdapter(view.getHostActivity(), FROM_TYPE_CATEGORY);
         view.getRecyclerView().setAdapter(adapter);
         new FloatButtonScroller(view.getRecyclerView(), view.getGridLayoutManager(),
-                view.getRelativeLayout(), view.getHeaderLayout(), view.getTitleText(), view.getSubtitleText(),
-                view.getFilterLayout(), null);
+                view.getFloatButton(), view.getFloatButtonNumLayout(), view.getFloatButtonNumCurrent(), view.getFloatButtonNumTotal(),
+                view.getFloatButtonToTop(), null);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -80,12 +80,12 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     public void loadData(final int loadType) {
         final int nextPage = loadType == LOAD_MORE ? page + 1 : 1;
         loading = true;
-        view.getSortLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         if (loadType == LOAD_FIRST) {
-            view.getEmptyLayout().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         ApiClient.load(ApiClient.service().fetchGoods(RequestEncoder.params(view.getHostActivity(), "goods/list",
-                "cid", view.getPageTag(), "sort", view.getOrderByView().getSort(),
+                "cid", view.getCategoryId(), "sort", view.getOrderByView().getSort(),
                 "page", String.valueOf(nextPage), "size", String.valueOf(PAGE_SIZE))),
                 new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
@@ -93,7 +93,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
                         loading = false;
                         page = nextPage;
                         lastPage = response.getData().size() < PAGE_SIZE;
-                        view.getEmptyLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         if (loadType == LOAD_MORE) {
                             adapter.addData(response.getData());
@@ -113,10 +113,10 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
                     public void call(Throwable throwable) {
                         LogUtil.error("HomeCategoryPresenter-->" + throwable);
                         loading = false;
-                        view.getEmptyLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         if (loadType != LOAD_MORE) {
-                            view.getSortLayout().setVisibility(View.VISIBLE);
+                            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -76,7 +76,7 @@ public class HomePickPresenter implements IHomePickPresenter {
             view.getLayoutManager().setSpanSizeLookup(adapter.spanSizeLookup(view.getLayoutManager().getSpanCount()));
             view.getRecycler().setAdapter(adapter);
             new FloatButtonScroller(view.getRecycler(), view.getLayoutManager(), view.getFloatButton(),
-                    view.getTabContainer(), view.getTabTitle(), view.getTabSubtitle(), view.getFooterLayout(), null);
+                    view.getFloatButtonNumLayout(), view.getFloatButtonNumCurrent(), view.getFloatButtonNumTotal(), view.getFloatButtonToTop(), null);
         }
         adapter.setData(modules, goods.getList(), total);
     }
