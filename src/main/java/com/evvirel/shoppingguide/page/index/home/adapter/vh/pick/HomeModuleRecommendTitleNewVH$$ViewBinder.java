@@ -1,7 +1,5 @@
 package com.evvirel.shoppingguide.page.index.home.adapter.vh.pick;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app323428.R;
@@ -13,22 +11,22 @@ public class HomeModuleRecommendTitleNewVH$$ViewBinder<T extends HomeModuleRecom
         // Each view is required, and findRequiredView fails if the id is missing from the layout.
         // castView converts it to the field's type.
         target.linear_home_modules_recommend_title_base =
-              finder.castView((View) finder.findRequiredView(source, R.id.linear_home_modules_recommend_title_base,
+              finder.castView(finder.findRequiredView(source, R.id.linear_home_modules_recommend_title_base,
               "field 'linear_home_modules_recommend_title_base'"),
               R.id.linear_home_modules_recommend_title_base,
               "field 'linear_home_modules_recommend_title_base'");
         target.tv_home_modules_recommend_title =
-              finder.castView((View) finder.findRequiredView(source, R.id.tv_home_modules_recommend_title,
+              finder.castView(finder.findRequiredView(source, R.id.tv_home_modules_recommend_title,
               "field 'tv_home_modules_recommend_title'"),
               R.id.tv_home_modules_recommend_title,
               "field 'tv_home_modules_recommend_title'");
         target.tv_modules_home_recommend_title_total_hold =
-              finder.castView((View) finder.findRequiredView(source, R.id.tv_modules_home_recommend_title_total_hold,
+              finder.castView(finder.findRequiredView(source, R.id.tv_modules_home_recommend_title_total_hold,
               "field 'tv_modules_home_recommend_title_total_hold'"),
               R.id.tv_modules_home_recommend_title_total_hold,
               "field 'tv_modules_home_recommend_title_total_hold'");
         target.tv_modules_home_recommend_title_total =
-              finder.castView((View) finder.findRequiredView(source, R.id.tv_modules_home_recommend_title_total,
+              finder.castView(finder.findRequiredView(source, R.id.tv_modules_home_recommend_title_total,
               "field 'tv_modules_home_recommend_title_total'"),
               R.id.tv_modules_home_recommend_title_total,
               "field 'tv_modules_home_recommend_title_total'");
