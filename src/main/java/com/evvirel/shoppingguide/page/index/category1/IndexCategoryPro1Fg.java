@@ -182,14 +182,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
         linearErrorReload.setVisibility(View.GONE);
-        Map<String, Object> parameMap = new HashMap<>();
-        parameMap.put("r", RequestEncoder.encode("home/agg-class"));
-        parameMap.put("type", RequestEncoder.encode("0"));
+        Map<String, Object> paramMap = new HashMap<>();
+        paramMap.put("r", RequestEncoder.encode("home/agg-class"));
+        paramMap.put("type", RequestEncoder.encode("0"));
 
         // The request is made on a background scheduler and the result is delivered on the main
         // thread, because the callback updates views.
         categorySubscription = ApiClient.create("http://api.guide.example/")
-                .fetchCategories(RequestEncoder.sign(parameMap, getActivity()))
+                .fetchCategories(RequestEncoder.sign(paramMap, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {
@@ -199,23 +199,21 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                    // response throws here and the else branch is never reached.
                                    LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                                    if (responseCategoryPro != null) {
-                                       List<ResponseCategoryPro.DataBean> mDataBeanList = responseCategoryPro.getData();
+                                       List<ResponseCategoryPro.DataBean> dataBeanList = responseCategoryPro.getData();
                                        List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
                                        List<CategoryLevel2Base> subCategoryLevel2Base = new ArrayList<>();
-                                       CategoryLevel2Base subLevelFinish;
                                        // i is the level-1 index. It is stored as parentPosition on
                                        // every level-2 item, which ties each item back to its tab
                                        // and page.
-                                       int i = 0;
-                                       for (; i < mDataBeanList.size(); i++) {
-                                           ResponseCategoryPro.DataBean dataBean = mDataBeanList.get(i);
+                                       for (int i = 0; i < dataBeanList.size(); i++) {
+                                           ResponseCategoryPro.DataBean dataBean = dataBeanList.get(i);
                                            CategoryLevel1 category = new CategoryLevel1();
                                            category.setC_id(dataBean.getCid());
                                            category.setTitle(dataBean.getName());
                                            categoryLevel1List.add(category);
 
                                            String titleLevel2 = dataBean.getName();
-                                           subLevelFinish = new CategoryLevel2Base();
+                                           CategoryLevel2Base subLevelFinish = new CategoryLevel2Base();
                                            List<CategoryLevel2> categoryLevel2List = new ArrayList<>();
 
                                            // The level-2 list for each category is built in a
@@ -237,23 +235,22 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                                categoryLevel2.setJump_value(dataBean.getJump_value());
                                                categoryLevel2List.add(categoryLevel2);
                                            }
-                                           String mHotBanner = dataBean.getBanner();
-                                           if (!TextUtils.isEmpty(mHotBanner)) {
+                                           String banner = dataBean.getBanner();
+                                           if (!TextUtils.isEmpty(banner)) {
                                                CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                                categoryLevel2.setParentPosition(i);
                                                categoryLevel2.setC_id(dataBean.getCid());
                                                categoryLevel2.setItem_type(2);
                                                categoryLevel2.setTitle(dataBean.getName());
-                                               categoryLevel2.setPic(mHotBanner);
+                                               categoryLevel2.setPic(banner);
                                                categoryLevel2.setJump_type(dataBean.getJump_type());
                                                categoryLevel2.setJump_value(dataBean.getJump_value());
                                                categoryLevel2List.add(categoryLevel2);
                                            }
-                                           List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = new ArrayList<>();
-                                           // The empty list created above is discarded. A null
-                                           // sub_class from the response would throw in the loop.
-                                           sub_class = dataBean.getSub_class();
-                                           for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : sub_class) {
+                                           // A null sub_class from the response would throw in
+                                           // the loop.
+                                           List<ResponseCategoryPro.DataBean.SubClassBean> subClassList = dataBean.getSub_class();
+                                           for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : subClassList) {
                                                CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                                categoryLevel2.setParentPosition(i);
                                                categoryLevel2.setC_id(dataBean.getCid());
@@ -464,6 +461,5 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 }

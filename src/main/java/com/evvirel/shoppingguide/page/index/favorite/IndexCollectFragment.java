@@ -139,19 +139,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * Work runs only when both loaded and viewCreated are already true, and then it just sets
-     * loaded to true again, so the try block does nothing new.
+     * Nothing to preload: initViews and onVisible load the list.
      */
     @Override
     protected void onPreload() {
-        if (isUserVisible && isPrepared) {
-            try {
-                isUserVisible = true;
-            } catch (Exception e) {
-                LogUtil.error("IndexFragments-error-->" + e.toString());
-            }
-
-        }
     }
 
     @Override
@@ -242,15 +233,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // The id is read but not used, so clicks on any view do nothing here.
-        v.getId();
+        // Clicks on any view do nothing here.
     }
     @Override
     public void onResume() {
         super.onResume();
-        if (isUserVisible) {
-
-        }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 

@@ -38,7 +38,6 @@ import com.evvirel.shoppingguide.util.log.DensityUtil;
 import com.evvirel.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.track.StatEventTracker;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -143,10 +142,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         isTodayPopShown = null != layoutTodayPop && IndexActivity.fromPush;
         if (isTodayPopShown) {
             togglePop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            // The new list above is replaced at once by the presenter's static list, which must
-            // not be null here: size() is logged before the null check below.
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            // The presenter's static list must not be null here: size() is logged before the null
+            // check below.
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;//默认第一页
             if (null != todayClassifyList && todayClassifyList.size() > 0) {

@@ -168,19 +168,15 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     public static IndexPersonalFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
-        IndexPersonalFragment ipf = new IndexPersonalFragment();
-        // g(bundle) is given the arguments Bundle before the fragment is returned.
-        ipf.setArguments(bundle);
-        return ipf;
+        IndexPersonalFragment fragment = new IndexPersonalFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // This branch is empty, so onResume only logs; refresh and page statistics run in
-        // onVisible.
-        if (isUserVisible) {
-        }
+        // onResume only logs; refresh and page statistics run in onVisible.
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
@@ -195,10 +191,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // bindListeners.
         if (isUserVisible && isPrepared) {
             try {
+                // Each call while visible and prepared loads again.
                 presenter.loadData();
-                // loadAllowed stays true after a successful load, so each later call while
-                // prepared loads again.
-                isUserVisible = true;
             } catch (Exception e) {
                 // A failed load is only logged and does not stop the fragment.
                 LogUtil.error("IndexFragments-error-->" + e.toString());

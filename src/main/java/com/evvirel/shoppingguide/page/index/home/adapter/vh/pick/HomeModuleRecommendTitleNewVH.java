@@ -105,10 +105,7 @@ public final class HomeModuleRecommendTitleNewVH
                 //容器布局的四边间距
                 int top = DensityUtil.dp2px(moduleInfo.getMargin_top());
                 int bottom = DensityUtil.dp2px(moduleInfo.getMargin_bottom());
-                // The left and right margins are read but not applied, so horizontal margins are
-                // always 0.
-                moduleInfo.getMargin_left();
-                moduleInfo.getMargin_right();
+                // The left and right margins are not applied, so horizontal margins are always 0.
                 layoutParams.setMargins(0, top, 0, bottom);
                 linear_home_modules_recommend_title_base.setLayoutParams(layoutParams);
             } else {

@@ -36,7 +36,6 @@ import com.evvirel.shoppingguide.util.picload.PicLoader;
 import com.evvirel.shoppingguide.util.picload.glide.GlideOptions;
 import com.evvirel.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,9 +109,8 @@ public final class HomeModuleSuperBrandVH
                 public void onGlobalLayout() {
                     // The listener removes itself so that it runs once per bind.
                     tvTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    int mViewWidth = tvTitle.getWidth();
-                    int mViewHeight = tvTitle.getHeight();
-                    LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->" + mViewWidth);
+                    int viewWidth = tvTitle.getWidth();
+                    LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->" + viewWidth);
                     //文字颜色渐变效果配置
                     String textColorStart = titleBean.getColor_start();
                     if (!TextUtils.isEmpty(textColorStart)) {
@@ -123,9 +121,9 @@ public final class HomeModuleSuperBrandVH
                                 int endColor = Color.parseColor(textColorEnd);
                                 // The gradient runs horizontally across the measured width. For
                                 // example, a width of 300px gives a run from 0 to 300.
-                                LinearGradient mLinearGradient = new LinearGradient(0, 0, mViewWidth,
+                                LinearGradient linearGradient = new LinearGradient(0, 0, viewWidth,
                                         0, startTextColor, endColor, Shader.TileMode.REPEAT);
-                                tvTitle.getPaint().setShader(mLinearGradient);
+                                tvTitle.getPaint().setShader(linearGradient);
                                 // Setting the text again makes the view redraw with the new
                                 // shader.
                                 tvTitle.setText(text);
@@ -232,9 +230,8 @@ public final class HomeModuleSuperBrandVH
                         @Override
                         public void onGlobalLayout() {
                             tvSubTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                            int mViewWidth = tvSubTitle.getWidth();
-                            int mViewHeight = tvSubTitle.getHeight();
-                            LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->" + mViewWidth);
+                            int viewWidth = tvSubTitle.getWidth();
+                            LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->" + viewWidth);
                             //文字颜色渐变效果配置
                             String textColorStart = subtitleBean.getColor_start();
                             if (!TextUtils.isEmpty(textColorStart)) {
@@ -243,9 +240,9 @@ public final class HomeModuleSuperBrandVH
                                     String textColorEnd = subtitleBean.getColor_end();
                                     if (!TextUtils.isEmpty(textColorEnd)) {
                                         int endColor = Color.parseColor(textColorEnd);
-                                        LinearGradient mLinearGradient = new LinearGradient(0, 0, mViewWidth,
+                                        LinearGradient linearGradient = new LinearGradient(0, 0, viewWidth,
                                                 0, startTextColor, endColor, Shader.TileMode.REPEAT);
-                                        tvSubTitle.getPaint().setShader(mLinearGradient);
+                                        tvSubTitle.getPaint().setShader(linearGradient);
                                         tvSubTitle.setText(text);
                                     } else {
                                         tvSubTitle.getPaint().setShader(null);
@@ -301,9 +298,7 @@ public final class HomeModuleSuperBrandVH
             //容器布局的四边间距
             int top = DensityUtil.dp2px(moduleInfo.getMargin_top());
             int bottom = DensityUtil.dp2px(moduleInfo.getMargin_bottom());
-            // The left and right margins are read but not applied, so horizontal margins are 0.
-            moduleInfo.getMargin_left();
-            moduleInfo.getMargin_right();
+            // The left and right margins are not applied, so horizontal margins are 0.
             layoutParams.setMargins(0, top, 0, bottom);
             LogUtil.debug("HomeModuleSuperBrandVH-setSuperBrandInfo--top-->" + top);
             LogUtil.debug("HomeModuleSuperBrandVH-setSuperBrandInfo--bottom-->" + bottom);
@@ -311,15 +306,15 @@ public final class HomeModuleSuperBrandVH
 
             //背景图设置
             String bgImage = moduleInfo.getBg_image();
-            String bg_color = moduleInfo.getBg_color();
-            // A background image takes precedence over the colour. With no image, bg_color is
+            String bgColor = moduleInfo.getBg_color();
+            // A background image takes precedence over the colour. With no image, bgColor is
             // dereferenced, so it must not be null.
             if (TextUtils.isEmpty(bgImage)) {
-                if (bg_color.isEmpty()) {
+                if (bgColor.isEmpty()) {
                     linear_super_brand_bac.setBackgroundColor(context.getResources().getColor(R.color.color_white));
                 } else {
                     try {
-                        linear_super_brand_bac.setBackgroundColor(Color.parseColor(bg_color));
+                        linear_super_brand_bac.setBackgroundColor(Color.parseColor(bgColor));
                     } catch (Throwable e) {
                         e.printStackTrace();
                         linear_super_brand_bac.setBackgroundColor(context.getResources().getColor(R.color.color_white));
@@ -351,14 +346,11 @@ public final class HomeModuleSuperBrandVH
             if (moduleData != null && moduleData.size() > 0) {
                 // Only the first data entry supplies the title, subtitle and goods. Any further
                 // entries are ignored.
-                HomePageModulesDataBean moduleBean = new HomePageModulesDataBean();
-                moduleBean = moduleData.get(0);
+                HomePageModulesDataBean moduleBean = moduleData.get(0);
                 if (moduleBean != null) {
                     applyTitleStyle(moduleBean, tv_super_brand_title);
                     applySubtitleStyle(moduleBean, tv_super_brand_subtitle);
-                    List<HomePageModulesDataBean.NormGoodsBean> hotGoodsBeans = new ArrayList<>();
-                    hotGoodsBeans = moduleBean.getGoods_list();
-                    setGoodsData(hotGoodsBeans);
+                    setGoodsData(moduleBean.getGoods_list());
                 }
             }
         }
