@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app323428.R;
+import com.evvirel.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
 import com.evvirel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evvirel.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.evvirel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
@@ -93,12 +94,12 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
             presenter.setScrollPosition(1);
             // 判断是否存在适配器,存在则加载数据,不存在则连接网络加载
             if (recyclerGoodsList.getAdapter() == null) {
-                // First showing: the presenter builds its views and data and loads with code
-                // 70002. onRefresh uses 70001, so the presenter can tell a first load from a
-                // pull-to-refresh.
+                // First showing: the presenter builds its views and data and loads with
+                // LOAD_FIRST. onRefresh uses LOAD_REFRESH, so the presenter can tell a first load
+                // from a pull-to-refresh.
                 presenter.initView();
                 presenter.initData();
-                presenter.loadData(70002);
+                presenter.loadData(HomeCategoryPresenter.LOAD_FIRST);
             } else {
                 // Returning to an existing list: the position read from the layout manager
                 // replaces the reset value set above.
@@ -143,7 +144,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
 
     @Override
     public void createPresenter() {
-        presenter = new com.evvirel.shoppingguide.page.index.home.presenter.HomeCategoryPresenter(this);
+        presenter = new HomeCategoryPresenter(this);
     }
 
     @Override
@@ -261,8 +262,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh reloads with code 70001, unlike the 70002 first load.
-        presenter.loadData(70001);
+        presenter.loadData(HomeCategoryPresenter.LOAD_REFRESH);
     }
 
     @Override
