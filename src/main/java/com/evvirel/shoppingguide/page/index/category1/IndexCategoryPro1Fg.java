@@ -60,7 +60,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * The pager, tab layout, activity and adapter are static, so they are shared by every instance
-     * of this fragment. Each call to initView or loadCategories overwrites them, and they keep
+     * of this fragment. Each call to initRootView or loadCategories overwrites them, and they keep
      * pointing at the last views created until the next call or onDestroy.
      */
     static VerticalViewPager viewPager;
@@ -68,7 +68,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * Held statically so that the static setupTabs and the search click handler can reach it. It
-     * is assigned in initView before onLazyLoad runs.
+     * is assigned in initRootView before onPreload runs.
      */
     static FragmentActivity activity;
     static CategoryLevel2FgAdapter adapter;
@@ -168,7 +168,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * The pager gets an empty adapter first, so that onLazyLoad's null-adapter check sees work
+     * The pager gets an empty adapter first, so that onPreload's null-adapter check sees work
      * already started and does not issue a second request. The real data arrives later through
      * updateSubCategories.
      */
@@ -310,7 +310,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * DpUtil converts 45 dp to pixels for each level-1 tab row.
+     * DensityUtil converts 45 dp to pixels for each level-1 tab row.
      */
     public static void setupTabs(List<CategoryLevel1> categoryList) {
         tabLayout.setTabHeight(DensityUtil.dp2px(45.0F));
@@ -375,8 +375,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onPreload() {
 
-        // Loading happens only when the fragment is both visible and has its views. initView sets
-        // isViewCreated and then calls this, so the first visible initView triggers the load.
+        // Loading happens only when the fragment is both visible and has its views. initRootView sets
+        // isPrepared and then calls this, so the first visible initRootView triggers the load.
         if (!isUserVisible || !isPrepared) {
             return;
         }

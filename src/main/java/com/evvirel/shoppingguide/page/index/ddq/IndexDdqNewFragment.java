@@ -169,7 +169,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 	
 	@Override
 	protected void initViews() {
-		// appBarLayout is assigned in inflateViews, which must run before this listener is
+		// appBarLayout is assigned in initRootView, which must run before this listener is
 		// attached.
 		appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
@@ -177,7 +177,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 				scrollOffset = verticalOffset;
 			}
 		});
-		// The prepared flag is set before calling lazyLoad, so a page that is already visible
+		// The prepared flag is set before calling onPreload, so a page that is already visible
 		// starts loading here.
 		isPrepared = true;
 		onPreload();

@@ -148,7 +148,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        // userVisible gates the work, so a fragment made visible without the user seeing it does
+        // isUserVisible gates the work, so a fragment made visible without the user seeing it does
         // not reload or record the page.
         if (isUserVisible) {
             // Reloads with code 70001, the same code onRefresh uses; initViews loads with 70002.
@@ -176,7 +176,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The base class is expected to build the view, since inflateLayout sets rootView; binding
+        // The base class is expected to build the view, since initRootView sets rootView; binding
         // must follow so the @Bind fields are filled before initViews uses them.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
@@ -185,7 +185,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initViews() {
-        // Set before prepareLoad, whose guard checks viewCreated.
+        // Set before onPreload, whose guard checks isPrepared.
         isPrepared = true;
 
         // Pull to refresh calls back into onRefresh on this fragment.

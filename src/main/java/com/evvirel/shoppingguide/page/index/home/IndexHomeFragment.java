@@ -78,7 +78,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     ImageView imageFloatContent;
     /**
      * The presenter and the views below are static, so every instance shares them and the latest
-     * findViews or createPresenter call wins; the static helpers read whatever was stored last.
+     * initRootView or createPresenter call wins; the static helpers read whatever was stored last.
      */
     private static IndexHomePresenter presenter;
     private CustomTabLayout tabLayout;
@@ -178,7 +178,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     /**
      * Returns true when the back key was used to close the popup or was some other key; false only
      * for back with the popup hidden, so the caller can handle it. layoutTodayPop must already be
-     * set by findViews.
+     * set by initRootView.
      */
     public static boolean handleKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -231,7 +231,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        // Must be set before loadDataIfNeeded, which returns early while it is false.
+        // Must be set before onPreload, which returns early while it is false.
         isPrepared = true;
         onPreload();
     }

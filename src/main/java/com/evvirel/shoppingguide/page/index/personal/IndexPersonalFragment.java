@@ -134,8 +134,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     private void checkLogin() {
         if (!loginChecked) {
             if (!UserLoginChecker.isLoggedIn(getContext())) {
-                // The login screen is started from the host activity returned by j(), not from the
-                // fragment itself.
+                // The login screen is started from the host activity, not from the fragment
+                // itself.
                 Intent intentToLogin = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intentToLogin);
                 loginChecked = true;
@@ -187,8 +187,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     protected void onPreload() {
-        // Runs only when loadAllowed is set and prepared is true; prepared is set at the end of
-        // bindListeners.
+        // Runs only when isUserVisible and isPrepared are true; isPrepared is set at the end of
+        // initViews.
         if (isUserVisible && isPrepared) {
             try {
                 // Each call while visible and prepared loads again.
@@ -211,7 +211,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // 百度统计
             StatService.onPageStart(getActivity(), "我的页面");
             // Starts a page record keyed by the class name plus the page title; onInvisible ends
-            // it with i.d().
+            // it with onPageEnd().
             StatEventTracker.onPageStart(getClass().getSimpleName()+"_"+"我的页面");
             // 检测登陆（只检测一次）
             checkLogin();
@@ -242,7 +242,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base class builds the view, presumably through inflateView, which sets rootView;
+        // The base class builds the view, through initRootView, which sets rootView;
         // ButterKnife then binds the annotated fields from it.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
