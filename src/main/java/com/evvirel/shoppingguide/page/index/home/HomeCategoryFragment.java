@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app323428.R;
 import com.evvirel.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
+import com.evvirel.shoppingguide.page.index.home.presenter.IHomeCategoryPresenter;
 import com.evvirel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evvirel.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.evvirel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
@@ -52,7 +53,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     private GridLayoutManager layoutManager;
     private String categoryId = "";
     private String categoryName = "";
-    private com.evvirel.shoppingguide.page.index.home.presenter.IHomeCategoryPresenter presenter;
+    private IHomeCategoryPresenter presenter;
 
     /**
      * Arguments are stored as strings: cateId becomes its decimal text, so 12 becomes "12". A null

@@ -22,6 +22,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app323428.R;
 import com.evvirel.shoppingguide.page.index.aindex.IndexActivity;
+import com.evvirel.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.evvirel.shoppingguide.page.index.home.presenter.IHomePickPresenter;
 import com.evvirel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evvirel.shoppingguide.util.PageStatHelper;
@@ -138,7 +139,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void createPresenter() {
-        presenter = new com.evvirel.shoppingguide.page.index.home.presenter.HomePickPresenter(this);
+        presenter = new HomePickPresenter(this);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.evvirel.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.evvirel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * Views that a home list page exposes to its presenter.
@@ -17,7 +18,7 @@ import com.evvirel.shoppingguide.ui.widget.GoodsListOrderByView;
 public interface IndexHomeListView {
     Activity getHostActivity();
 
-    com.evvirel.shoppingguide.ui.widget.recycler.BetterRecyclerView getRecyclerView();
+    BetterRecyclerView getRecyclerView();
 
     String getCategoryId();
 
