@@ -375,8 +375,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onPreload() {
 
-        // Loading happens only when the fragment is both visible and has its views. initRootView sets
-        // isPrepared and then calls this, so the first visible initRootView triggers the load.
+        // Loading happens only when the fragment is both visible and has its views. initRootView
+        // sets isPrepared and then calls this, so the first visible initRootView triggers the load.
         if (!isUserVisible || !isPrepared) {
             return;
         }
